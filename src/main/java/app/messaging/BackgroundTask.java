@@ -1,0 +1,238 @@
+package app.messaging;
+
+import account.AccountStore;
+import api.ApiClientHolder;
+import api.NotificationCanceller;
+import api.ResultDispatcher;
+import api.SessionManager;
+import cache.BufferSegment;
+import cache.IoUtil;
+import cache.WriteBuffer;
+import app.util.holder.MultiTypeHelper;
+import common.NotificationFlags;
+import common.StatusResult;
+import locks.ReleasableLock;
+import pool.TimedEntry;
+import tasks.CancelListener;
+import tasks.CancelableHolder;
+import tasks.FailureCallback;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.common.SignInButton;
+import com.google.common.util.concurrent.u_2;
+import com.rentevex.devzstore.LoginClickListener;
+import com.rentevex.devzstore.MainActivity;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.logging.Level;
+
+/**
+ * Runs one job, picked by taskType, on target; target must be the type its case casts to, or a
+ * ClassCastException is thrown.
+ */
+public final class BackgroundTask implements Runnable {
+   public final Object target;
+   public final int taskType;
+
+    /**
+     * Holds the lock's monitor so holder state cannot change between the checks and the release.
+     */
+    private final void releaseOnTimeout() {
+        ReleasableLock releasableLock = (ReleasableLock) target;
+        synchronized (releasableLock.lock) {
+            if (releasableLock.isHeld()) {
+                // the timeout message is built but never logged
+                String.valueOf(releasableLock.name).concat(" ** IS FORCE-RELEASED ON TIMEOUT **");
+                releasableLock.clearHolders();
+                // If holders remain after clearing, heldCount is forced to 1 so one release()
+                // drops the lock entirely.
+                if (releasableLock.isHeld()) {
+                    releasableLock.heldCount = 1;
+                    releasableLock.release();
+                }
+            }
+        }
+    }
+
+    public BackgroundTask(Object obj, int i) {
+        taskType = i;
+        target = obj;
+    }
+
+    public final void run() {
+        boolean condition;
+        // taskType selects which job runs on target
+        switch (taskType) {
+            case 0:
+                ((FailureCallback) target).onFailure(new IOException("TIMEOUT"));
+                return;
+            case 1:
+                NotificationCanceller notificationCanceller = (NotificationCanceller) target;
+                Context context = notificationCanceller.context;
+                // getAndSet makes this cancel happen at most once per process, however many tasks
+                // run.
+                condition = NotificationFlags.notificationCanceled.getAndSet(true);
+                if (!condition) {
+                    try {
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                        if (notificationManager != null) {
+                            notificationManager.cancel(10436);
+                        }
+                    } catch (SecurityException e) {
+                    }
+                }
+                return;
+            case 2:
+                ((ApiClientHolder)target).processPending();
+                return;
+            case 3:
+                com.google.android.gms.common.api.c client = ((ApiClientHolder) ((MultiTypeHelper) target).target).client;
+                client.aaaadaaaaaaaaaaaaaaa(new StringBuilder(client.getClass().getName().length() + 51).append(client.getClass().getName()).append(" disconnecting because it was signed out.").toString());
+                return;
+            case 4:
+                ((ResultDispatcher) target).listener.onResult(new StatusResult(4));
+                return;
+            case 5:
+                SessionManager sessionManager = (SessionManager) target;
+                sessionManager.lock.lock();
+                try {
+                    SessionManager.update(sessionManager);
+                } finally {
+                    sessionManager.lock.unlock();
+                }
+                return;
+            case 6:
+                synchronized (((WriteBuffer) target)) {
+                    WriteBuffer writeBuffer = (WriteBuffer) target;
+                    // The non-short-circuit | still skips the work when the buffer is
+                    // uninitialized or closed.
+                    if (!(!writeBuffer.initialized | writeBuffer.closed)) {
+                        try {
+                            // Removes segments in values() iteration order until size is at most
+                            // maxSize.
+                            while (writeBuffer.size > writeBuffer.maxSize) {
+                                writeBuffer.removeSegment((BufferSegment) writeBuffer.segments.values().iterator().next());
+                            }
+                            condition = ((WriteBuffer) target).needsRebuild();
+                            if (condition) {
+                                ((WriteBuffer) target).rebuild();
+                                ((WriteBuffer) target).pendingOps = 0;
+                            }
+                        } catch (IOException e2) {
+                            // run() cannot throw checked exceptions, so the IOException is
+                            // wrapped.
+                            throw new RuntimeException(e2);
+                        }
+                    }
+                }
+                return;
+            case 7:
+                Exception e;
+                // Close failures are logged, never rethrown, so the calling thread keeps running.
+                try {
+                    ((Closeable) target).close();
+                } catch (IOException e3) {
+                    e = e3;
+                    u_2.aaaaaaaaaaaaaaaaaaaa.log(Level.WARNING, "thrown by close()", e);
+                } catch (RuntimeException e4) {
+                    e = e4;
+                    u_2.aaaaaaaaaaaaaaaaaaaa.log(Level.WARNING, "thrown by close()", e);
+                }
+                return;
+            case 8:
+                // With no stored account name the sign-in views are shown; otherwise data is
+                // fetched with the stored name and token.
+                if (AccountStore.getAccountName().isEmpty()) {
+                    ((LinearLayout) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296546)).setVisibility(0);
+                    ((SignInButton) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296740)).setOnClickListener(new LoginClickListener(this, 0));
+                    ((CardView) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296453)).setOnClickListener(new LoginClickListener(this, 1));
+                    return;
+                }
+                ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).fetchData(AccountStore.getAccountName(), 1, AccountStore.getAccountToken(), "");
+                return;
+            case 9:
+                // evicts the longest idle entry when needed, otherwise sleeps until the next check
+                while (true) {
+                    long nanoTime = System.nanoTime();
+                    long waitNanos;
+                    TimedEntry oldest = null;
+                    boolean evicted = false;
+                    synchronized (target) {
+                        Iterator it = ((com.squareup.okhttp.i)target).aaaafaaaaaaaaaaaaaaa.iterator();
+                        int availableCount = 0;
+                        int idleRefCount = 0;
+                        long maxIdleDuration = Long.MIN_VALUE;
+                        while (it.hasNext()) {
+                            TimedEntry next = (TimedEntry) it.next();
+                            if (((com.squareup.okhttp.i)target).aaaaaaaaaaaaaaaaaaaa(next, nanoTime) > 0) {
+                                idleRefCount++;
+                            } else {
+                                availableCount++;
+                                long idleDuration = nanoTime - next.idleAtNanos;
+                                if (idleDuration > maxIdleDuration) {
+                                    oldest = next;
+                                    maxIdleDuration = idleDuration;
+                                }
+                            }
+                        }
+                        waitNanos = ((com.squareup.okhttp.i)target).aaaacaaaaaaaaaaaaaaa;
+                        // The oldest available entry is evicted when its idle time reaches
+                        // aaaacaaaaaaaaaaaaaaa or the available count exceeds
+                        // aaaabaaaaaaaaaaaaaaa.
+                        if (maxIdleDuration < waitNanos && availableCount <= ((com.squareup.okhttp.i)target).aaaabaaaaaaaaaaaaaaa) {
+                            if (availableCount > 0) {
+                                // Waits only the rest of the oldest entry's allowance, e.g.
+                                // 300,000,000 ns allowed minus 100,000,000 idle gives 200,000,000.
+                                waitNanos -= maxIdleDuration;
+                            } else if (idleRefCount <= 0) {
+                                // An empty pool sets -1, which ends this loop and the thread.
+                                waitNanos = -1;
+                            }
+                        } else {
+                            ((com.squareup.okhttp.i)target).aaaafaaaaaaaaaaaaaaa.remove(oldest);
+                            evicted = true;
+                        }
+                    }
+                    if (evicted) {
+                        // The socket is closed outside the monitor so other pool users are not
+                        // blocked; a wait of 0 rescans at once.
+                        IoUtil.closeQuietly(oldest.socket);
+                        waitNanos = 0;
+                    }
+                    if (waitNanos == -1) {
+                        return;
+                    }
+                    if (waitNanos > 0) {
+                        // Splits nanoseconds for wait(ms, ns): 2,500,000 ns becomes 2 ms plus
+                        // 500,000 ns.
+                        long j = waitNanos / 1000000;
+                        synchronized (((com.squareup.okhttp.i)target)) {
+                            try {
+                                ((com.squareup.okhttp.i)target).wait(j, (int) (waitNanos - (1000000 * j)));
+                            } catch (InterruptedException e5) {
+                            }
+                        }
+                    }
+                }
+            case 10:
+                releaseOnTimeout();
+                return;
+            default:
+                // The listener is read and called under the holder's lock; a null listener means
+                // nothing happens.
+                synchronized (((CancelableHolder) target).lock) {
+                    if (((CancelableHolder) target).listener != null) {
+                        ((CancelListener) ((CancelableHolder) target).listener).onCanceled();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.streetview;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.ArrayList;
+
+import lifecycle.LifecycleHelper;
+import lifecycle.WrappedObject;
+import maps.MapFragmentBinder;
+import maps.MapsCreator;
+import org.bouncycastle.jcajce.util.DelegateListener;
+import support.Casts;
+import util.ToastHelper;
+
+/**
+ * Builds the map fragment delegate once both an activity and a callback are set. Requests queued
+ * in pending are replayed after it is created.
+ */
+public final class PanoramaFragmentDelegate extends LifecycleHelper {
+    public Activity activity;
+    public final Fragment fragment;
+    public DelegateListener callback;
+    public final ArrayList pending = new ArrayList();
+
+    public PanoramaFragmentDelegate(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void getPanoramaAsync(DelegateListener callback) {
+        this.callback = callback;
+        initialize();
+    }
+
+    public final void initialize() {
+        // Repeated calls are harmless. It does nothing until both are set, and nothing once a
+        // delegate exists.
+        if (this.activity == null || this.callback == null || this.delegate != null) {
+            return;
+        }
+        try {
+            boolean initialized = MapsLoader.initialized;
+            synchronized (MapsLoader.class) {
+                MapsLoader.initialize(activity);
+            }
+            MapsCreator creator = ToastHelper.getCreator(activity);
+            MapFragmentBinder mapDelegate = creator.newMapFragmentDelegate(new WrappedObject(this.activity));
+            // A null binder leaves pending untouched, so queued requests wait for a later call.
+            if (mapDelegate == null) {
+                return;
+            }
+            this.callback.onDelegateCreated(new MapFragmentDelegate(fragment, mapDelegate));
+            ArrayList arrayList = this.pending;
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                Object obj = arrayList.get(i);
+                Casts.checkCast(obj);
+                ((MapFragmentDelegate) this.delegate).getMapAsync();
+            }
+            arrayList.clear();
+        } catch (RemoteException e) {
+            // Lifecycle callers cannot throw RemoteException, so it is rethrown unchecked.
+            throw new RuntimeRemoteException(e);
+        } catch (GooglePlayServicesNotAvailableException e2) {
+            // Without Play services no delegate is created.
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.streetview;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import binder.RemoteProxy;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import common.Precondition;
+import ipc.ParcelHelper;
+import lifecycle.FragmentLifecycleDelegate;
+import lifecycle.IWrappedObject;
+import lifecycle.WrappedObject;
+import maps.PanoramaFragmentBinder;
+import org.bouncycastle.i18n.BundleUtil;
+
+/**
+ * Forwards each fragment lifecycle call to the remote panorama binder as a Binder transaction. A
+ * RemoteException from any call surfaces as an unchecked RuntimeRemoteException.
+ */
+public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
+
+    public final Fragment fragment;
+    public final PanoramaFragmentBinder panoramaCreator;
+
+    /**
+     * Both arguments are required, so a null fails here instead of at the first transaction.
+     */
+    public RemotePanoramaDelegate(Fragment fragment, PanoramaFragmentBinder panoramaCreator) {
+        Precondition.checkNotNull(panoramaCreator);
+        this.panoramaCreator = panoramaCreator;
+        Precondition.checkNotNull(fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        IWrappedObject wrapped;
+        try {
+            // State goes through a fresh Bundle, which is copied back into savedInstanceState
+            // after the call.
+            Bundle bundle = new Bundle();
+            BundleUtil.copyBundle(savedInstanceState, bundle);
+            RemoteProxy panorama = this.panoramaCreator;
+            WrappedObject d = new WrappedObject(inflater);
+            WrappedObject d2 = new WrappedObject(viewGroup);
+            Parcel parcel = panorama.obtainParcel();
+            // The write order is inflater, container, then state, and the remote reader expects
+            // exactly this order.
+            ParcelHelper.writeBinder(parcel, d);
+            ParcelHelper.writeBinder(parcel, d2);
+            ParcelHelper.writeParcelable(parcel, bundle);
+            Parcel reply = panorama.transactForResult(parcel, 4);
+            // The view binder must be read before the reply is recycled.
+            wrapped = WrappedObject.asInterface(reply.readStrongBinder());
+            reply.recycle();
+            BundleUtil.copyBundle(bundle, savedInstanceState);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        return (View) WrappedObject.unwrap(wrapped);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        try {
+            Bundle bundle2 = new Bundle();
+            BundleUtil.copyBundle(bundle, bundle2);
+            Bundle arguments = fragment.getArguments();
+            // Panorama options from the fragment arguments travel inside the state bundle under
+            // the same key.
+            if (arguments != null && arguments.containsKey("StreetViewPanoramaOptions")) {
+                BundleUtil.putParcelable(bundle2, "StreetViewPanoramaOptions", arguments.getParcelable("StreetViewPanoramaOptions"));
+            }
+            RemoteProxy panorama = this.panoramaCreator;
+            Parcel parcel = panorama.obtainParcel();
+            ParcelHelper.writeParcelable(parcel, bundle2);
+            panorama.transactVoid(parcel, 3);
+            // This copy back lets values the remote side added reach the caller's bundle.
+            BundleUtil.copyBundle(bundle2, bundle);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onInflate(Activity activity, Bundle bundle, Bundle bundle2) {
+        try {
+            Bundle bundle3 = new Bundle();
+            BundleUtil.copyBundle(bundle2, bundle3);
+            RemoteProxy panorama = this.panoramaCreator;
+            WrappedObject d = new WrappedObject(activity);
+            Parcel parcel = panorama.obtainParcel();
+            ParcelHelper.writeBinder(parcel, d);
+            // The null keeps the second slot filled, so the state bundle stays in third position.
+            ParcelHelper.writeParcelable(parcel, null);
+            ParcelHelper.writeParcelable(parcel, bundle3);
+            panorama.transactVoid(parcel, 2);
+            BundleUtil.copyBundle(bundle3, bundle2);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            // Each lifecycle call has its own fixed transaction code. Sending a different code
+            // invokes a different remote method.
+            panorama.transactVoid(panorama.obtainParcel(), 5);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        try {
+            Bundle bundle2 = new Bundle();
+            BundleUtil.copyBundle(bundle, bundle2);
+            RemoteProxy panorama = this.panoramaCreator;
+            Parcel parcel = panorama.obtainParcel();
+            ParcelHelper.writeParcelable(parcel, bundle2);
+            Parcel reply = panorama.transactForResult(parcel, 10);
+            // A nonzero int means a Bundle follows in the reply. Zero leaves bundle2 as it was
+            // sent.
+            if (reply.readInt() != 0) {
+                bundle2.readFromParcel(reply);
+            }
+            reply.recycle();
+            BundleUtil.copyBundle(bundle2, bundle);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public final void getStreetViewPanoramaAsync() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            // The descriptor string must match the interface name the remote side expects for the
+            // ready callback.
+            MapDelegateStub streetViewPanoramaOnReadyListenerWrapper = new MapDelegateStub("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback", 1);
+            Parcel parcel = panorama.obtainParcel();
+            ParcelHelper.writeBinder(parcel, streetViewPanoramaOnReadyListenerWrapper);
+            panorama.transactVoid(parcel, 12);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 6);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 8);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 7);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onLowMemory() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 9);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 13);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        try {
+            RemoteProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainParcel(), 14);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.common.collect
+
+import androidx.credentials.webauthn.Cbor
+import java.util.Comparator
+import kotlin.jvm.internal.Ref
+
+// mode 0 compares entries by key with the given comparator, any other mode compares encoded byte arrays
+class MappedComparator<T>(
+    @JvmField
+    val callback: Any,
+    @JvmField
+    val mode: Int
+) : Comparator<T> {
+    /**
+     * The mode must match the element type. In mode 0 both items must be KeyedEntry; otherwise the
+     * casts throw ClassCastException.
+     */
+    override fun compare(a: T, b: T): Int {
+        return when (mode) {
+            0 -> {
+                val item1 = a as KeyedEntry
+                val item2 = b as KeyedEntry
+                (callback as Comparator<Any?>).compare(item1.key, item2.key)
+            }
+            else -> {
+                val v1 = a as ByteArray
+                val v2 = b as ByteArray
+                // In this mode, callback must be a Ref.ObjectRef<Cbor>.
+                Cbor.compareEncodedKeys(callback as Ref.ObjectRef<Cbor>, v1, v2)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package maps.internal;
+
+import android.os.IBinder;
+
+public final class StateListenerProxy extends ipc.BaseProxy implements OnStateListener {
+
+    /**
+     * All three arguments go to the base proxy unchanged.
+     */
+    public StateListenerProxy(IBinder iBinder, String str, int i) {
+        super(iBinder, str, i);
+    }
+
+    // No transaction is made; calling this always fails.
+    @Override // maps.internal.OnStateListener
+    public final void onStateChanged() {
+        throw null;
+    }
+}
