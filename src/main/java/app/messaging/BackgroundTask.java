@@ -1,6 +1,6 @@
 package app.messaging;
 
-import account.AccountStore;
+import Session.AccountStore;
 import api.ApiClientHolder;
 import api.NotificationCanceller;
 import api.ResultDispatcher;

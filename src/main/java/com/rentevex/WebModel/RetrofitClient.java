@@ -16,8 +16,8 @@ public abstract class RetrofitClient {
      */
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            // Base URL with trailing slash
-            String BASE_URL = "https://store.example/";
+            // Base URL with trailing slash; the "store.url" setting points it elsewhere
+            String BASE_URL = System.getProperty("store.url", "https://store.example/");
 
             // Reads and writes get 90 seconds, three times the connect limit, because multipart
             // uploads and their replies go through this client.

@@ -4,7 +4,7 @@ import androidx.credentials.CredentialManager
 import androidx.fragment.app.FragmentActivity
 import com.rentevex.devzstore.fragment.LogoutCallback
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -16,10 +16,10 @@ object AuthManager {
     var clientId: String? = null
 
     fun logoutUser(activity: FragmentActivity, handleResult: LogoutCallback) {
-        CoroutineScope(W_2.aaaacaaaaaaaaaaaaaaa).launch {
-            logoutCredentials(
+        CoroutineScope(Dispatchers.IO).launch {
+            logoutUserAction(
                 activity,
-                handleResult
+                { handleResult.invoke(it) }
             )
         }
     }

@@ -10,7 +10,7 @@ suspend fun clearCredentialsAction(
 ) {
     // Any Exception is reported as false, and either result is delivered on the UI thread.
     try {
-        AuthManager.credentialManager.clearCredentialState(ClearCredentialStateRequest())
+        AuthManager.credentialManager!!.clearCredentialState(ClearCredentialStateRequest())
         activity.runOnUiThread { handleResult(true) }
     } catch (e: Exception) {
         activity.runOnUiThread { handleResult(false) }

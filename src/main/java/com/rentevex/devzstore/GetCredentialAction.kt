@@ -14,7 +14,7 @@ suspend fun getCredentialAction(
     // Only GetCredentialException is caught. Other exceptions reach the caller, and neither
     // callback runs.
     try {
-        val result = AuthManager.credentialManager.getCredential(
+        val result = AuthManager.credentialManager!!.getCredential(
             context = activity,
             request = request
         )

@@ -12,7 +12,7 @@ suspend fun logoutUserAction(
     // Any Exception maps to false, and the result is always delivered on the UI thread.
     try {
         val clearRequest = ClearCredentialStateRequest()
-        AuthManager.credentialManager.clearCredentialState(clearRequest)
+        AuthManager.credentialManager!!.clearCredentialState(clearRequest)
         activity.runOnUiThread{
             handleResult(true)
         }

@@ -11,7 +11,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import app.messaging.MainActivityHolder
 import network.ResponseHandler
-import storage.AccountStore
+import Session.AccountStore
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,7 +25,7 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -84,9 +84,9 @@ class MainActivity : AppCompatActivity() {
         val handleFailure = CredentialCallback(this@MainActivity, 1)
         // This scope is not tied to the activity, so the request is not cancelled when the
         // activity finishes.
-        CoroutineScope(W_2.aaaacaaaaaaaaaaaaaaa).launch {
+        CoroutineScope(Dispatchers.IO).launch {
         // Start the credential request process asynchronously
-            performCredentialRequest(
+            getCredentialAction(
                 this@MainActivity,
                 request,
                 handleSignIn,
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        val apiService = RetrofitClient.getRetrofitInstance().create(ApiService::class.java)
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
         val call = apiService.registerNewUser(Id, database_text, client, Flag)
 
         val profileLayout =

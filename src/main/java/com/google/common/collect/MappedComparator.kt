@@ -25,8 +25,9 @@ class MappedComparator<T>(
             else -> {
                 val v1 = a as ByteArray
                 val v2 = b as ByteArray
-                // In this mode, callback must be a Ref.ObjectRef<Cbor>.
-                Cbor.compareEncodedKeys(callback as Ref.ObjectRef<Cbor>, v1, v2)
+                // Canonical CBOR key order: the shorter encoding first, then unsigned byte by byte.
+                if (v1.size != v2.size) v1.size - v2.size
+                else v1.indices.firstOrNull { v1[it] != v2[it] }?.let { (v1[it].toInt() and 0xff) - (v2[it].toInt() and 0xff) } ?: 0
             }
         }
     }

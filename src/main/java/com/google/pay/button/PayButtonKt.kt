@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.wallet.button.ButtonOptions
-import com.google.pay.button.PayButton as WalletPayButton
+import com.google.android.gms.wallet.button.PayButton as WalletPayButton
 
 /**
  * A @Composable function to add a native Pay button in your Android app.

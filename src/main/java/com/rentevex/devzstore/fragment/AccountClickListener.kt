@@ -11,7 +11,7 @@ import com.rentevex.devzstore.ExtrasActivity
  * One listener serves every account button, and buttonInt picks the action. Any value outside 0 to
  * 8 opens the extension request dialog.
  */
-class AccountClickListener(val fragment: AccountFragment, val buttonInt: Int) : View.OnClickListener {
+class AccountClickListener(@JvmField val fragment: AccountFragment, val buttonInt: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (buttonInt) {
@@ -72,10 +72,10 @@ class AccountClickListener(val fragment: AccountFragment, val buttonInt: Int) : 
             }
             8 -> {
                 // This button log outs the users from account
-                val credentialManager = CredentialManager.create(fragment.activity)
+                val credentialManager = CredentialManager.create(fragment.activity!!)
                 // Stored before logoutUser is called, replacing any manager kept from sign-in.
                 AuthManager.credentialManager = credentialManager  // Store in AuthManager
-                AuthManager.logoutUser(fragment.activity, LogoutCallback(this))
+                AuthManager.logoutUser(fragment.activity!!, LogoutCallback(this))
             }
             else -> {
                 // Request a new extension

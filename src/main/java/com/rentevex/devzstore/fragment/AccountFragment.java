@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.rentevex.devzstore.R;
 
-import prefs.AccountStore;
+import Session.AccountStore;
 
 /**
  * Profile screen that shows the stored account details and gives each option card its own action
@@ -34,7 +34,7 @@ public class AccountFragment extends Fragment {
         // An empty "AccProfile" value is passed to Glide as is, so the image view gets no loaded
         // picture.
         Glide.with(container)
-                .load(AccountStore.preferences.getString("AccProfile", ""))
+                .load(AccountStore.prefs.getString("AccProfile", ""))
                 .circleCrop()
                 .into(imageView);
         TextView profileName = v.findViewById(R.id.profileName);
@@ -42,7 +42,7 @@ public class AccountFragment extends Fragment {
         profileName.setText(AccountStore.getUserName());
         // An empty or missing keystore name shows the "Upload Keystore" prompt instead of a blank
         // label.
-        keystoreName.setText(AccountStore.preferences.getString("KeystoreName", "").isEmpty() ? "Upload Keystore" : AccountStore.preferences.getString("KeystoreName", ""));
+        keystoreName.setText(AccountStore.prefs.getString("KeystoreName", "").isEmpty() ? "Upload Keystore" : AccountStore.prefs.getString("KeystoreName", ""));
         CardView updateUserCard = v.findViewById(R.id.updateUser);
         // Each card gets its own number: 1 to 9 in order, then 0 for telegram. Only the fragment
         // and this number reach AccountClickListener, so two cards with the same code could not be

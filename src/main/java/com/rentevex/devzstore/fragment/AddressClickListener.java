@@ -9,7 +9,7 @@ import com.google.common.reflect.x_2;
 import com.rentevex.devzstore.PaymentActivity;
 
 import Session.AccountStore;
-import Utils.ToastHelper;
+import util.ToastHelper;
 import app.util.holder.MultiTypeHelper;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -58,7 +58,7 @@ public final class AddressClickListener implements View.OnClickListener {
 	AddressFragment.hideFragmentKeyboard(fragment);
 	// The trimmed country text is appended to the REST Countries name path, e.g. "India" gives
 	// .../v3.1/name/India.
-	String countryUrl = "https://restcountries.com/v3.1/name/" + enteredCountry;
+	String countryUrl = System.getProperty("countries.url", "https://restcountries.com/v3.1/name/") + enteredCountry;
 	x_2 X=new x_2(this,enteredZipCode,enteredCountry);
 	OkHttpClient client = new OkHttpClient();
 	Request request = new Request.Builder().url(countryUrl).build();

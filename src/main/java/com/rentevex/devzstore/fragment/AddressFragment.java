@@ -22,7 +22,7 @@ import com.rentevex.devzstore.R;
 
 import java.util.ArrayList;
 
-import callbacks.PaymentAddressCallback;
+import app.util.holder.MultiTypeHelper;
 import util.ToastHelper;
 
 /**
@@ -41,22 +41,22 @@ public class AddressFragment extends DevzDialogFragment {
         return fragment.activity;
     }
 
-    public static ListenerMarker2 getListener(AddressFragment fragment) {
+    public static ListenerMarker2 getFragmentListener(AddressFragment fragment) {
         return fragment.listener;
     }
 
-    public static void hideKeyboardOf(AddressFragment fragment) {
+    public static void hideFragmentKeyboard(AddressFragment fragment) {
         fragment.hideKeyboard();
     }
 
     /**
      * Cancelling the sheet ends the whole payment screen. listener must be a
-     * PaymentAddressCallback whose activity is a PaymentActivity, or the casts throw
+     * MultiTypeHelper whose target is a PaymentActivity, or the casts throw
      * ClassCastException.
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        ((PaymentActivity) ((PaymentAddressCallback) listener).activity).finish();
+        ((PaymentActivity) ((MultiTypeHelper) listener).target).finish();
     }
 
     public AddressFragment(Activity activity, ListenerMarker2 listener) {

@@ -42,11 +42,11 @@ public class BuildApkFragment extends DevzDialogFragment {
     String fileName;
     File destinationFile;
 
-    public static void onFileSelected(BuildApkFragment fragment, Uri uri) {
+    public static void handleSelectedFileOf(BuildApkFragment fragment, Uri uri) {
         fragment.handleSelectedFile(uri);
     }
 
-    public static void openFileChooser(BuildApkFragment fragment) {
+    public static void showFileChooserOf(BuildApkFragment fragment) {
         fragment.showFileChooser();
     }
 

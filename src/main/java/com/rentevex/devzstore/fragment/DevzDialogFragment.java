@@ -25,7 +25,7 @@ public class DevzDialogFragment extends BottomSheetDialogFragment {
 
 
     // Makes the sheet background transparent and opens it fully expanded.
-    protected static void styleBottomSheet(DialogInterface dialogInterface) {
+    protected static void applyBottomSheetStyle(DialogInterface dialogInterface) {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         // The sheet container may be absent, so styling is skipped rather than failing.

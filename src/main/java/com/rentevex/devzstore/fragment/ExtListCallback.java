@@ -40,7 +40,7 @@ public final class ExtListCallback implements Callback {
                 // The loader is hidden only when a body arrived.
                 ExtListFragment.getLoaderState(fragment).hide();
                 List<ExtListResponse.ExtensionDetail> extensionDetails = ExtListFragment.getExtListResponse(fragment).getDetails();
-                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.extListRecyclerView);
+                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_extensions);
                 LinearLayoutManager layoutManager = (new LinearLayoutManager(fragment.getActivity()));
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(new ExtListAdapter(extensionDetails, fragment.getContext()));

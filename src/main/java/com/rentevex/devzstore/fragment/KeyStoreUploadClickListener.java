@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import account.AccountStore;
+import Session.AccountStore;
 import util.ToastHelper;
 
 import com.rentevex.WebModel.ApiService;
 import com.rentevex.WebModel.RetrofitClient;
-import com.rentevex.WebModel.StatusResponse;
+import com.rentevex.WebModel.UploadKeyResponse;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ public final class KeyStoreUploadClickListener implements View.OnClickListener {
             // The file is checked first, so a missing keystore is reported before any empty text
             // field.
             if(fragment.destinationFile == null){
-                ToastHelper.showToast(fragment.getContext(),"Pick Keystore file");
+                ToastHelper.show(fragment.getContext(),"Pick Keystore file");
                 return;
             }
 
@@ -44,12 +44,12 @@ public final class KeyStoreUploadClickListener implements View.OnClickListener {
             String password = passwordInput.getText().toString().trim();
             String alias = aliasInput.getText().toString().trim();
             if(alias.isEmpty()){
-                ToastHelper.showToast(fragment.getContext(),"Enter Alias name");
+                ToastHelper.show(fragment.getContext(),"Enter Alias name");
 
                 return;
             }
             if(password.isEmpty()){
-                ToastHelper.showToast(fragment.getContext(),"Enter Alias password");
+                ToastHelper.show(fragment.getContext(),"Enter Alias password");
                 return;
             }
             // Nothing changes on screen until every check passes, so a failed check leaves the
@@ -67,7 +67,7 @@ public final class KeyStoreUploadClickListener implements View.OnClickListener {
             ApiService service = retrofit.create(ApiService.class);
             // All three text parts share one type, so swapping the argument order still compiles.
             // The order must match uploadKeystore's parameters.
-            Call<StatusResponse> call = service.uploadKeystore(email,passwordz,aliasz,filePart);
+            Call<UploadKeyResponse> call = service.uploadKeystore(email,passwordz,aliasz,filePart);
             // enqueue returns at once, and the result arrives later in RequestCallback.
             call.enqueue(new RequestCallback(this,4));
 

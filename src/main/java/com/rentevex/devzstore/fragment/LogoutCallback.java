@@ -1,6 +1,6 @@
 package com.rentevex.devzstore.fragment;
 
-import Utils.ToastHelper;
+import util.ToastHelper;
 import kotlin.jvm.functions.Function1;
 
 /**

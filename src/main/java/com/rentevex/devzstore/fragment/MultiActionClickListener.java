@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.rentevex.recycler.SDKKeyListAdapter;
 
-import session.AccountStore;
+import Session.AccountStore;
 import util.ToastHelper;
 
 public final class MultiActionClickListener implements View.OnClickListener {

@@ -8,15 +8,15 @@ import com.rentevex.WebModel.GenericResponse;
 import com.rentevex.WebModel.UploadKeyResponse;
 import com.rentevex.devzstore.PaymentActivity;
 
-import Utils.ToastHelper;
+import util.ToastHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * One Retrofit callback for several requests. kind picks the branch and fixes target's type: 1
- * ReqFeatureFragment, 2 MultiActionClickListener whose fragment is a SdkKeyTemplateCallback,
- * anything else KeyStoreUploadAction. openPayment instead needs an AdExtPackPkgLevel target.
+ * ReqFeatureFragment, 2 MultiActionClickListener whose target is a SdkKeyTemplateCallback,
+ * anything else KeyStoreUploadClickListener. openPayment instead needs a ToolsMenuClickListener target.
  */
 public final class RequestCallback implements Callback, ListenerMarker {
 	
@@ -47,7 +47,7 @@ public final class RequestCallback implements Callback, ListenerMarker {
          		// Only a non-null body shows the message. An error response shows nothing.
          		if (r!= null) {
          			String message = r.getMessage();
-        		SdkKeyTemplateCallback owner = (SdkKeyTemplateCallback) ((MultiActionClickListener) target).fragment;
+        		SdkKeyTemplateCallback owner = (SdkKeyTemplateCallback) ((MultiActionClickListener) target).target;
           		ToastHelper.show(owner.fragment.getContext(), message);
          		}
         		 }
@@ -58,10 +58,10 @@ public final class RequestCallback implements Callback, ListenerMarker {
         		 // the dialog stays open with a toast.
         		 if (response.isSuccessful()) {
         		 	((UploadKeyResponse) response.body()).getMessage();
-        		 	((KeyStoreUploadAction) target).progressLayout.setVisibility(View.GONE);
-        		 	((KeyStoreUploadAction) target).fragment.dismiss();
+        		 	((KeyStoreUploadClickListener) target).viewLayout.setVisibility(View.GONE);
+        		 	((KeyStoreUploadClickListener) target).fragment.dismiss();
         		 } else {
-        		 	ToastHelper.show(((KeyStoreUploadAction) target).fragment.getContext(), "Upload failed");
+        		 	ToastHelper.show(((KeyStoreUploadClickListener) target).fragment.getContext(), "Upload failed");
         		 }
         		break;
 		}		 
@@ -72,11 +72,11 @@ public final class RequestCallback implements Callback, ListenerMarker {
 	 * to "AdExtPack".
 	 */
 	public void openPayment(String templateId) {
-        Intent intent = new Intent(((AdExtPackPkgLevel) target).fragment.getActivity(),PaymentActivity.class);
+        Intent intent = new Intent(((ToolsMenuClickListener) target).fragment.getActivity(),PaymentActivity.class);
         intent.putExtra("extId",templateId);
         intent.putExtra("extName","AdExtPack");
         intent.putExtra("extVer","AdExtPack");
-        ((AdExtPackPkgLevel) target).fragment.startActivity(intent);
+        ((ToolsMenuClickListener) target).fragment.startActivity(intent);
 	}
 	private final void logFailure(Call call, Throwable throwable) {
     }

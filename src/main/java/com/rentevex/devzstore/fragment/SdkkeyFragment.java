@@ -32,7 +32,7 @@ public class SdkkeyFragment extends Fragment {
     /**
      * Static accessor that lets callbacks read the private loader state.
      */
-    public static LoaderState loaderStateOf(SdkkeyFragment fragment) {
+    public static LoaderState getLoaderState(SdkkeyFragment fragment) {
         return fragment.loaderState;
     }
 

@@ -26,7 +26,7 @@ public class StatusFragment extends Fragment {
     /**
      * Static accessor that lets callbacks read the private loader state.
      */
-    public static LoaderState loaderStateOf(StatusFragment fragment) {
+    public static LoaderState getLoaderState(StatusFragment fragment) {
         return fragment.loaderState;
     }
 

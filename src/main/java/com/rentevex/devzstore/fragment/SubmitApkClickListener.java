@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
-import session.AccountStore;
+import Session.AccountStore;
 import util.ToastHelper;
 
 public final class SubmitApkClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import com.google.common.reflect.x_2;
 import com.rentevex.WebModel.ZipCodeResponse;
 
 import Session.AccountStore;
-import Utils.ToastHelper;
+import util.ToastHelper;
 
 /**
  * Applies a zip code lookup result. callback.target must be the x_2 built by

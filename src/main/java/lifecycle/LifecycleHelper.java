@@ -1,0 +1,12 @@
+package lifecycle;
+
+import org.bouncycastle.jcajce.util.DelegateListener;
+
+/**
+ * Creates a remote delegate on demand and keeps it once its listener has received it.
+ */
+public abstract class LifecycleHelper {
+    public FragmentLifecycleDelegate delegate;
+
+    public abstract void getPanoramaAsync(DelegateListener callback);
+}

@@ -1,0 +1,10 @@
+package org.bouncycastle.jcajce.util;
+
+import lifecycle.FragmentLifecycleDelegate;
+
+/**
+ * Receives the remote delegate once a LifecycleHelper has created it.
+ */
+public interface DelegateListener {
+    void onDelegateCreated(FragmentLifecycleDelegate delegate);
+}

@@ -1,0 +1,8 @@
+package org.bouncycastle.jcajce.util;
+
+/**
+ * Told which payment provider the user picked in PayMode.
+ */
+public interface PayModeListener {
+    void openPayment(String mode);
+}

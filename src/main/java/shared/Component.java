@@ -1,0 +1,9 @@
+package shared;
+
+public final class Component {
+    public final int id;
+
+    public Component(int id) {
+        this.id = id;
+    }
+}
