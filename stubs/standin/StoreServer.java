@@ -47,6 +47,8 @@ public final class StoreServer {
 
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
+    /** Every request's path, in order. */
+    public final List<String> paths = new ArrayList<>();
     private final Map<String, Map<String, String>> buildsByToken = new HashMap<>();
     private final JsonObject data;
     private final HttpServer server;
@@ -100,6 +102,7 @@ public final class StoreServer {
         Object reply;
         int code = 200;
         synchronized (this) {
+            paths.add(path);
             reply = route(path, form);
         }
         if (reply == null) {
@@ -137,8 +140,8 @@ public final class StoreServer {
             }
             case "/registerNewUser": {
                 String email = f.getOrDefault("email", "").trim();
-                if (email.isEmpty()) {
-                    return Map.of("status", "701", "message", "An email is needed to register");
+                if (!email.contains("@")) {
+                    return Map.of("status", "701", "message", "A valid email is needed to register");
                 }
                 User user = users.get(email);
                 boolean isNew = user == null;

@@ -33,6 +33,13 @@ import standin.StoreServer;
 public final class Harness {
     public static StoreServer store;
 
+    static {
+        // As on a device, an uncaught exception on a background thread has a handler to go to:
+        // Crashlytics hands on to it, and ends the process when there is none. Firebase Sessions
+        // throws on its own threads here, as Robolectric binds its service to no binder.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.err.println("Uncaught on " + thread.getName() + ": " + e));
+    }
+
     public static StoreServer setUp() throws IOException {
         if (store != null) {
             store.stop();
@@ -59,10 +66,11 @@ public final class Harness {
         return store;
     }
 
-    /** Stores a signed-in account, as an earlier sign-in would have. */
+    /** Stores a signed-in account, as an earlier sign-in in this process would have. */
     public static void storeAccount(String email, String name) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DetailSpace", Context.MODE_PRIVATE).edit()
-                .putString("AccEmail", email).putString("AccName", name).commit();
+        AccountStore.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("DetailSpace", Context.MODE_PRIVATE);
+        AccountStore.editor = AccountStore.prefs.edit();
+        AccountStore.editor.putString("AccEmail", email).putString("AccName", name).commit();
     }
 
     /** Runs the main looper until the condition holds; replies arrive on network threads. */
@@ -80,6 +88,20 @@ public final class Harness {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while, for replies that change nothing on screen. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Starts the app with a stored account and returns the home screen it opens. */
+    public static HomeActivity home(String email, String name) {
+        storeAccount(email, name);
+        MainActivity main = startApp();
+        waitUntil(main::isFinishing);
+        return next(main, HomeActivity.class);
     }
 
     /** Starts the app at its launcher activity and lets the 2 s splash pass. */
