@@ -186,7 +186,7 @@ public final class StoreServer {
                 String link = f.getOrDefault("apkURL", "");
                 String name = f.containsKey("fileZ.filename") ? f.get("fileZ.filename") : link.substring(link.lastIndexOf('/') + 1);
                 if (name.isEmpty()) {
-                    return Map.of("status", "702", "desc", "Pick apk or provide apk link.");
+                    return Map.of("status", "702", "desc", "The request names no apk file or link");
                 }
                 Map<String, String> build = new LinkedHashMap<>();
                 build.put("apkname", name);
@@ -321,7 +321,7 @@ public final class StoreServer {
             }
             String headers = part.substring(0, split);
             String value = part.substring(split + 4, part.length() - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s)^.*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 map.put(name + ".filename", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
                 map.put(name, value);

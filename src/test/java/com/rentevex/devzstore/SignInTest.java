@@ -14,13 +14,12 @@ import com.rentevex.devzstore.fragment.ToolsFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import Session.AccountStore;
 import standin.StoreServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SignInTest {
     StoreServer store;
 

@@ -10,9 +10,8 @@ import com.google.android.gms.common.SignInButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SplashTest {
     @Before
     public void setUp() throws Exception {
