@@ -119,9 +119,9 @@ public final class StoreServer {
 
     private Object route(String path, Map<String, String> f) {
         if (path.startsWith("/countries/")) {
-            String code = data.getAsJsonObject("countries").has(path.substring(11).toLowerCase(Locale.ROOT))
-                    ? data.getAsJsonObject("countries").get(path.substring(11).toLowerCase(Locale.ROOT)).getAsString() : null;
-            return code == null ? null : List.of(Map.of("name", Map.of("common", path.substring(11)), "cca2", code));
+            String name = path.substring(11);
+            JsonElement code = data.getAsJsonObject("countries").get(name.toLowerCase(Locale.ROOT));
+            return code == null ? null : List.of(Map.of("name", Map.of("common", name), "cca2", code.getAsString()));
         }
         switch (path) {
             case "/zipcodes": {

@@ -56,7 +56,7 @@ public final class MultiTypeHelper implements Callback, ListenerMarker2 {
                 }
             }
         } catch (JSONException | IOException e) {
-            result = emptyResponse();
+            // A reply that can't be read leaves the result empty: "Zipcode not found."
         }
         deliver(result);
     }
