@@ -24,6 +24,6 @@ public class SplashTest {
         assertEquals(View.VISIBLE, main.findViewById(0x7f090122).getVisibility());
         assertTrue(main.findViewById(0x7f0901e4) instanceof SignInButton);
         assertTrue(main.findViewById(0x7f0900c5).hasOnClickListeners());
-        assertTrue(Harness.screen(main).contains("DevzStore"));
+        assertTrue(Harness.screen(main).contains("Extension Store"));
     }
 }

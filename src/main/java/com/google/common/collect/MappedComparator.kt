@@ -1,8 +1,6 @@
 package com.google.common.collect
 
-import androidx.credentials.webauthn.Cbor
 import java.util.Comparator
-import kotlin.jvm.internal.Ref
 
 // mode 0 compares entries by key with the given comparator, any other mode compares encoded byte arrays
 class MappedComparator<T>(
