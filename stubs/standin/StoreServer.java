@@ -171,7 +171,7 @@ public final class StoreServer {
                 return reply;
             }
             case "/getExtDetails": {
-                JsonObject ext = f.getOrDefault("extId", "").matches("\\d+") ? extension(Integer.parseInt(f.get("extId"))) : null;
+                JsonObject ext = extension(f.get("extId"));
                 if (ext == null) {
                     return Map.of("status", "704", "message", "No extension with id " + f.get("extId"));
                 }
@@ -265,7 +265,7 @@ public final class StoreServer {
             case "/createOrderRequest":
             case "/createStripeOrderRequest": {
                 User user = user(f.get("idToken"));
-                JsonObject ext = f.getOrDefault("extId", "").matches("\\d+") ? extension(Integer.parseInt(f.get("extId"))) : null;
+                JsonObject ext = extension(f.get("extId"));
                 if (user == null || ext == null) {
                     return Map.of("statusCode", 404, "message", user == null ? "Sign in again to pay" : "No extension with id " + f.get("extId"));
                 }
@@ -288,6 +288,11 @@ public final class StoreServer {
 
     private String step(int index) {
         return data.getAsJsonArray("buildSteps").get(index).getAsString();
+    }
+
+    /** The catalogue item whose id this text is, or null. */
+    private JsonObject extension(String id) {
+        return id != null && id.matches("\\d+") ? extension(Integer.parseInt(id)) : null;
     }
 
     private JsonObject extension(int id) {
