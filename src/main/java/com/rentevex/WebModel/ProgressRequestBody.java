@@ -1,5 +1,7 @@
 package com.rentevex.WebModel;
 
+import android.app.Activity;
+
 import com.rentevex.devzstore.fragment.UploadProgressRunnable;
 import com.rentevex.devzstore.fragment.SubmitApkCallback;
 
@@ -45,7 +47,11 @@ public final class ProgressRequestBody extends RequestBody {
                 if (progressHolder != null) {
                     // Multiplying before dividing keeps integer precision: 1,024 of 4,096 bytes
                     // gives 102400 / 4096 = 25.
-                    progressHolder.owner.fragment.getActivity().runOnUiThread(new UploadProgressRunnable(progressHolder,100 * totalRead / totalBytesRead));
+                    // Once the sheet is gone there is no activity; the upload goes on unseen.
+                    Activity activity = progressHolder.owner.fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new UploadProgressRunnable(progressHolder,100 * totalRead / totalBytesRead));
+                    }
                 }
             }
         }

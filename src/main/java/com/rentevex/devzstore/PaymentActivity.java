@@ -3,7 +3,10 @@ package com.rentevex.devzstore;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import com.rentevex.WebModel.ApiService;
 import com.rentevex.WebModel.CreateOrderResponse;
@@ -31,13 +34,38 @@ public class PaymentActivity extends AppCompatActivity implements Callback, Goog
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The two sheets take their listeners in the constructor, so a re-created activity
+        // rebuilds them here.
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
+                if (className.equals(PayMode.class.getName())) {
+                    return new PayMode(new a_2(PaymentActivity.this, 19));
+                }
+                if (className.equals(AddressFragment.class.getName())) {
+                    return AddressFragment.newInstance(PaymentActivity.this, new MultiTypeHelper(PaymentActivity.this, 17));
+                }
+                return super.instantiate(classLoader, className);
+            }
+        });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         extId = getIntent().getStringExtra("extId");
         extName = getIntent().getStringExtra("extName");
         extVer = getIntent().getStringExtra("extVer");
         ((TextView) findViewById(R.id.paymentTitle)).setText(extName);
-        new PayMode(new a_2(this, 19)).show(getSupportFragmentManager(), "PayMode");
+        if (savedInstanceState == null) {
+            new PayMode(new a_2(this, 19)).show(getSupportFragmentManager(), "PayMode");
+        } else {
+            payMode = savedInstanceState.getString("payMode");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("payMode", payMode);
     }
 
     public void openPayment(String mode) {

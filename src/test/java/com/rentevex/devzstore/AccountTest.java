@@ -20,7 +20,9 @@ import com.rentevex.devzstore.fragment.UploadKeyStoreFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -102,6 +104,20 @@ public class AccountTest {
         feature.findViewById(R.id.card_submitreq).performClick();
         Harness.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("ReqFeatureFragment") == null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+    }
+
+    @Test
+    public void aRequestDialogComesBackWithItsTypeAfterRecreation() {
+        Harness.storeAccount("ada@example.com", "Ada");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.tabAccount).performClick();
+        Harness.settle(50);
+        controller.get().findViewById(R.id.telegram).performClick();
+        Harness.settle(50);
+        controller.recreate();
+        Harness.settle(50);
+        View form = controller.get().getSupportFragmentManager().findFragmentByTag("ReqFeatureFragment").requireView();
+        assertEquals("Request Feature", ((TextView) form.findViewById(R.id.titleText)).getText().toString());
     }
 
     @Test

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevex.WebModel.ExtListResponse;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.TimeZone;
@@ -52,11 +55,18 @@ public class ExploreTest {
     }
 
     @Test
-    public void aFailedListRequestLeavesTheLoaderShowing() {
-        store.stop();
+    public void aRefusedOrFailedListRequestSaysSoAndHidesTheLoader() throws Exception {
+        HttpServer refusing = Harness.refusingServer();
+        loaderHidesWith("404 Not Found");
+        refusing.stop(0);
+        loaderHidesWith("Failed to connect");
+    }
+
+    private static void loaderHidesWith(String message) {
+        ShadowToast.reset();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Harness.settle(500);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.loader).getVisibility());
+        Harness.waitUntil(() -> home.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(message));
         assertEquals(0, list(home).getChildCount());
     }
 

@@ -18,7 +18,10 @@ import com.rentevex.WebModel.RetrofitClient;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +67,15 @@ public final class Harness {
         System.clearProperty("signin.name");
         System.clearProperty("signin.cancel");
         return store;
+    }
+
+    /** Points the app at a server on this machine that answers every request with 404 Not Found. */
+    public static HttpServer refusingServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.start();
+        RetrofitClient.retrofit = null;
+        System.setProperty("store.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
     }
 
     /** Stores a signed-in account, as an earlier sign-in in this process would have. */

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -67,9 +68,13 @@ public class PaymentTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    private ActivityController<PaymentActivity> payment() {
+        return Robolectric.buildActivity(PaymentActivity.class, new Intent(home, PaymentActivity.class)
+                .putExtra("extId", "52").putExtra("extName", "com.example.Tool").putExtra("extVer", "2.3")).setup();
+    }
+
     private PaymentActivity pay() {
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(home, PaymentActivity.class)
-                .putExtra("extId", "52").putExtra("extName", "com.example.Tool").putExtra("extVer", "2.3")).setup().get();
+        PaymentActivity pay = payment().get();
         Harness.settle(50);
         return pay;
     }
@@ -146,11 +151,8 @@ public class PaymentTest {
         assertFalse(order.containsKey("address_line1"));
     }
 
-    @Test
-    public void aStripeOrderCarriesTheStoredAddressAndCanBePaid() {
-        GooglePayLauncher.setPaidForTest(true);
-        PaymentActivity pay = pay();
-        click(pay, "PayMode", R.id.paytmWallet);
+    /** Looks up zip code 10005, completes the address and waits for the payment to end. */
+    private static void addWallStreetAddress(PaymentActivity pay) {
         View form = sheet(pay, "AddressFragment").requireView();
         lookUp(form, "United States", "10005");
         Harness.waitUntil(() -> form.findViewById(R.id.linear3).getVisibility() == View.VISIBLE);
@@ -158,6 +160,14 @@ public class PaymentTest {
         ((EditText) form.findViewById(R.id.autoCompleteTextView2)).setText("Floor 3");
         form.findViewById(R.id.addAddress).performClick();
         Harness.waitUntil(pay::isFinishing);
+    }
+
+    @Test
+    public void aStripeOrderCarriesTheStoredAddressAndCanBePaid() {
+        GooglePayLauncher.setPaidForTest(true);
+        PaymentActivity pay = pay();
+        click(pay, "PayMode", R.id.paytmWallet);
+        addWallStreetAddress(pay);
         assertEquals("Payment completed", ShadowToast.getTextOfLatestToast());
         Map<String, String> order = store.orders.values().iterator().next();
         assertEquals("Ada", order.get("name"));
@@ -166,6 +176,20 @@ public class PaymentTest {
         assertEquals("New York", order.get("state"));
         assertEquals("10005", order.get("postal_code"));
         assertEquals("United States", order.get("country"));
+    }
+
+    @Test
+    public void theSheetsAndThePayModeSurviveRecreation() {
+        ActivityController<PaymentActivity> controller = payment();
+        controller.recreate();
+        Harness.settle(50);
+        click(controller.get(), "PayMode", R.id.paytmWallet);
+        controller.recreate();
+        Harness.settle(50);
+        PaymentActivity pay = controller.get();
+        assertEquals(null, sheet(pay, "PayMode"));
+        addWallStreetAddress(pay);
+        assertEquals("1 Wall St", store.orders.values().iterator().next().get("address_line1"));
     }
 
     @Test

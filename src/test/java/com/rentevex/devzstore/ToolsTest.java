@@ -7,23 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentevex.WebModel.ProgressRequestBody;
 import com.rentevex.devzstore.fragment.AdExtPackPlan;
 import com.rentevex.devzstore.fragment.BuildApkFragment;
+import com.rentevex.devzstore.fragment.SubmitApkCallback;
+import com.rentevex.devzstore.fragment.SubmitApkClickListener;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +46,7 @@ import Session.AccountStore;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.Buffer;
 import standin.StoreServer;
 
 @RunWith(AppTestRunner.class)
@@ -71,10 +84,8 @@ public class ToolsTest {
     }
 
     private Uri offer(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
-        Files.write(file.toPath(), new byte[5000]);
         Uri uri = Uri.parse("content://downloads/" + Uri.encode(name));
-        shadowOf(home.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        shadowOf(home.getContentResolver()).registerInputStream(uri, new FileInputStream(offerFile()));
         return uri;
     }
 
@@ -112,6 +123,90 @@ public class ToolsTest {
         assertEquals("true", user.builds.get(0).get("api"));
         assertEquals("false", user.builds.get(0).get("aab"));
         assertEquals("5000", user.builds.get(0).get("size"));
+    }
+
+    /** A document provider as the system picker hands on: names come from its display name column. */
+    public static class Documents extends ContentProvider {
+        static String name;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{name});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/vnd.android.package-archive";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedDocumentIsTakenByItsTypeAndCopiedIntoTheFilesFolder() throws Exception {
+        tool(R.id.toolBuildApk);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("BuildApkFragment");
+        Robolectric.setupContentProvider(Documents.class, "docs.test");
+        String[] names = {"app.apk", "../escaped.apk"};
+        for (int i = 0; i < names.length; i++) {
+            Documents.name = names[i];
+            Uri uri = Uri.parse("content://docs.test/document/" + i);
+            shadowOf(home.getContentResolver()).registerInputStream(uri, new FileInputStream(offerFile()));
+            sheet.requireView().findViewById(R.id.card_selectGallary).performClick();
+            answer(new Intent().setData(uri));
+        }
+        assertTrue(new File(home.getFilesDir(), "app.apk").exists());
+        assertTrue(new File(home.getFilesDir(), "escaped.apk").exists());
+        assertTrue(!new File(home.getFilesDir().getParentFile(), "escaped.apk").exists());
+        assertEquals("escaped.apk", ((TextView) sheet.requireView().findViewById(R.id.text_selectedApk)).getText().toString());
+    }
+
+    private static File offerFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        Files.write(file.toPath(), new byte[5000]);
+        return file;
+    }
+
+    @Test
+    public void anUploadGoesOnAfterItsSheetIsGone() throws Exception {
+        ProgressRequestBody body = new ProgressRequestBody();
+        body.file = offerFile();
+        body.progressHolder = new SubmitApkCallback(new SubmitApkClickListener(new BuildApkFragment(), null, null, null, null));
+        Buffer sent = new Buffer();
+        body.writeTo(sent);
+        assertEquals(5000, sent.size());
+    }
+
+    @Test
+    public void aRefusedSubmissionSaysSoAndClosesTheSheet() throws Exception {
+        tool(R.id.toolBuildApk);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("BuildApkFragment");
+        ((EditText) sheet.requireView().findViewById(R.id.card_linkapk)).setText("https://files.example/game.apk");
+        HttpServer refusing = Harness.refusingServer();
+        sheet.requireView().findViewById(R.id.text_submitRequest).performClick();
+        Harness.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("BuildApkFragment") == null);
+        assertEquals("Upload failed", ShadowToast.getTextOfLatestToast());
+        refusing.stop(0);
     }
 
     @Test
@@ -164,7 +259,42 @@ public class ToolsTest {
         ExtrasActivity status = extras("Status");
         Harness.waitUntil(status::isFinishing);
         assertEquals("Sign in again to see your builds", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        controller("Status").pause().stop().destroy();
+        Harness.waitUntil(() -> "Sign in again to see your builds".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    private ActivityController<ExtrasActivity> controller(String title) {
+        return Robolectric.buildActivity(ExtrasActivity.class, new Intent(home, ExtrasActivity.class).putExtra("ActivityTitle", title)).setup();
+    }
+
+    @Test
+    public void statusAndKeyScreensLoadAgainAfterRecreation() {
+        for (String title : new String[]{"Status", "SDK Keys"}) {
+            ActivityController<ExtrasActivity> controller = controller(title);
+            controller.recreate();
+            Harness.waitUntil(() -> controller.get().findViewById(R.id.loader).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void aRefusedOrFailedStatusOrKeyRequestSaysSoAndHidesTheLoader() throws Exception {
+        HttpServer refusing = Harness.refusingServer();
+        loaderHidesWith("404 Not Found");
+        refusing.stop(0);
+        loaderHidesWith("Failed to connect");
+    }
+
+    private void loaderHidesWith(String message) {
+        for (String title : new String[]{"Status", "SDK Keys"}) {
+            ShadowToast.reset();
+            ExtrasActivity extras = extras(title);
+            Harness.waitUntil(() -> extras.findViewById(R.id.loader).getVisibility() == View.GONE);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(message));
+        }
+    }
+
 
     @Test
     public void sdkKeysAreEditedSavedAndShownAgain() {

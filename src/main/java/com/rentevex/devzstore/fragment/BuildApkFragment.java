@@ -126,7 +126,8 @@ public class BuildApkFragment extends DevzDialogFragment {
 
     private void handleSelectedFile(Uri uri) {
         if (uri != null && isApkFile(uri)) {
-            fileName = getFileName(uri);
+            // Only the last part of the name is kept, so the copy stays in the files directory.
+            fileName = new File(getFileName(uri)).getName();
             // Names with spaces are rejected before anything is copied, so no file is written for
             // them.
             if (fileName.contains(" ")) {
@@ -140,16 +141,18 @@ public class BuildApkFragment extends DevzDialogFragment {
                 // The label shows the name only after the copy succeeds.
                 text_selectedApk.setText(fileName);
             } catch (IOException e) {
-                e.getMessage();
+                destinationFile = null;
+                ToastHelper.show(getContext(), e.getMessage());
             }
         }
     }
 
     /**
-     * The test is on the URI text, not the display name, so only URIs ending in ".apk" pass.
+     * URIs ending in ".apk" pass, and so do documents whose provider gives them the APK MIME type.
      */
     private boolean isApkFile(Uri uri) {
-        return uri.toString().endsWith(".apk");
+        return uri.toString().endsWith(".apk")
+                || "application/vnd.android.package-archive".equals(requireContext().getContentResolver().getType(uri));
     }
 
     private void showFileChooser() {

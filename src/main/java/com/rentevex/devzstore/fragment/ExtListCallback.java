@@ -14,6 +14,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import util.ToastHelper;
 
 public final class ExtListCallback implements Callback {
     public final ExtListFragment fragment;
@@ -26,8 +27,10 @@ public final class ExtListCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        // Failures are ignored. The loader stays visible and no list is shown.
-        throwable.getMessage();
+        // A failure is shown and the loader hidden. The view's context stays valid after the
+        // fragment detaches.
+        ToastHelper.show(rootView.getContext(), throwable.getMessage());
+        ExtListFragment.getLoaderState(fragment).hide();
     }
 
     @Override
@@ -46,9 +49,9 @@ public final class ExtListCallback implements Callback {
                 recyclerView.setAdapter(new ExtListAdapter(extensionDetails, fragment.getContext()));
             }
         } else {
-            // The error code and message are read but discarded, and the loader stays visible.
-            response.code();
-            response.message();
+            // The error code and message are shown and the loader hidden.
+            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
+            ExtListFragment.getLoaderState(fragment).hide();
         }
     }
 }

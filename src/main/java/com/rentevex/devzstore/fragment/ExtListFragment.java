@@ -58,6 +58,7 @@ public class ExtListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_explore, container, false);
+        recyclerView = v.findViewById(R.id.recycler_extensions);
 
         // Restored data skips the network call. A missing "SCROLL_POSITION" key reads as 0.
         if (savedInstanceState != null) {
@@ -72,7 +73,6 @@ public class ExtListFragment extends Fragment {
             // Use the existing data
             List<ExtListResponse.ExtensionDetail> extensionDetailList = extListResponse.getDetails();
 
-            RecyclerView recyclerView = v.findViewById(R.id.recycler_extensions);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             ExtListAdapter adapter = new ExtListAdapter(extensionDetailList, getContext());
             recyclerView.setAdapter(adapter);
@@ -95,6 +95,10 @@ public class ExtListFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Either branch of onCreateView may have set the list's layout manager.
+        if (recyclerView != null) {
+            layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        }
         if (layoutManager != null) {
             scrollPosition = layoutManager.findFirstVisibleItemPosition();
         }

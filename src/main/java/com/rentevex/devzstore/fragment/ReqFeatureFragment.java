@@ -26,13 +26,20 @@ public class ReqFeatureFragment extends DevzDialogFragment {
 
     String type;
     EditText card_reqtitle,card_reqdesc;
+    public ReqFeatureFragment() {
+    }
+
+    // The type goes in the arguments, so a fragment re-created by the system keeps it.
     public ReqFeatureFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = requireArguments().getString("type");
     }
 
     @Override

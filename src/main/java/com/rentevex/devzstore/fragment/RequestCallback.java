@@ -93,11 +93,12 @@ public final class RequestCallback implements Callback, ListenerMarker {
 				break;
 			//Sdk Key Files
 			case 2:
-				// Kind 2 ignores failures. Every kind other than 1 and 2 only prints the stack
-				// trace.
+				// Kind 2 ignores failures. The key store upload prints the stack trace and, as for a
+				// refused upload, keeps the dialog open with a toast.
 				break;
 			default:
 				 throwable.printStackTrace();
+				 ToastHelper.show(((KeyStoreUploadClickListener) target).fragment.getContext(), "Upload failed");
 				break;
 			
 		}	

@@ -29,13 +29,14 @@ public final class SdkKeyTemplateCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        throwable.getMessage();
+        ToastHelper.show(rootView.getContext(), throwable.getMessage());
+        SdkkeyFragment.getLoaderState(fragment).hide();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // Failures, unsuccessful responses and null bodies all leave the loader showing and the
-        // submit card untouched.
+        // Failures and unsuccessful responses are shown and hide the loader. Null bodies leave the
+        // loader showing. All of them leave the submit card untouched.
         if (response.isSuccessful()) {
             SdkKeyTemplateResponse body = (SdkKeyTemplateResponse) response.body();
             if (body != null) {
@@ -60,6 +61,9 @@ public final class SdkKeyTemplateCallback implements Callback {
                     ToastHelper.show(fragment.getContext(), body.getMessage());
                 }
             }
+        } else {
+            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
+            SdkkeyFragment.getLoaderState(fragment).hide();
         }
     }
 }

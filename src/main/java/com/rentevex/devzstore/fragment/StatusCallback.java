@@ -27,7 +27,8 @@ public final class StatusCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        throwable.getMessage();
+        ToastHelper.show(rootView.getContext(), throwable.getMessage());
+        StatusFragment.getLoaderState(fragment).hide();
     }
 
     @Override
@@ -35,12 +36,15 @@ public final class StatusCallback implements Callback {
         if (response.isSuccessful()) {
             GetStatusResponse body = (GetStatusResponse) response.body();
             if (body != null) {
-                // Status "712" ends the activity after showing the server description. Every other
-                // status, including an error, is treated as a list to display.
+                // Status "712" ends the activity, if the fragment still has one, after showing the
+                // server description. Every other status, including an error, is treated as a list
+                // to display.
                 boolean status712 = body.getStatus().equals("712");
                 if (status712) {
-                    ToastHelper.show(fragment.getContext(), body.getDesc());
-                    fragment.getActivity().finish();
+                    ToastHelper.show(rootView.getContext(), body.getDesc());
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 } else {
                     List<GetStatusResponse.StatusDetail> details = body.getDetail();
                     RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.RVMarketPlaceList);
@@ -52,8 +56,9 @@ public final class StatusCallback implements Callback {
                 }
             }
         } else {
-            // The error code is read and discarded, and the loader stays visible.
-            response.code();
+            // The error code is shown and the loader hidden.
+            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
+            StatusFragment.getLoaderState(fragment).hide();
         }
     }
 }

@@ -30,13 +30,13 @@ public final class SubmitApkCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // An unsuccessful or empty response returns here without hiding progress or dismissing.
-        // The dialog stays non-cancelable.
-        if (!response.isSuccessful()) {
-            return;
-        }
+        // An unsuccessful or empty response hides progress and closes the dialog, as a failure
+        // does.
         SubmitApkResponse responseBody = (SubmitApkResponse) response.body();
-        if (responseBody == null) {
+        if (!response.isSuccessful() || responseBody == null) {
+            ToastHelper.show(owner.fragment.getContext(), "Upload failed");
+            owner.progressLayout.setVisibility(View.GONE);
+            owner.fragment.dismiss();
             return;
         }
         // Only status "700" counts as accepted. Any other status shows the server's description

@@ -37,9 +37,8 @@ public final class SubmitApkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Needs a picked file or a non-empty link. The link is checked before trimming, so
-        // whitespace alone passes this check.
-        if (!(fragment.destinationFile != null) && fragment.card_linkapk.getText().toString().isEmpty()) {
+        // Needs a picked file or a link that is not empty once trimmed.
+        if (!(fragment.destinationFile != null) && fragment.card_linkapk.getText().toString().trim().isEmpty()) {
             ToastHelper.show(fragment.getContext(), "Pick apk or provide apk link.");
         } else {
             progressLayout.setVisibility(View.VISIBLE);
