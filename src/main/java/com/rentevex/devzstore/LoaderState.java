@@ -3,6 +3,8 @@ package com.rentevex.devzstore;
 import android.app.Activity;
 import android.view.View;
 
+import util.ToastHelper;
+
 /**
  * Shows and hides the progress view (R.id.loader) of the activity that hosts the list screens.
  */
@@ -19,5 +21,14 @@ public final class LoaderState {
 
     public void hide() {
         activity.findViewById(R.id.loader).setVisibility(View.GONE);
+    }
+
+    /**
+     * Hides the loader and shows why nothing was loaded. The activity stays a valid context after
+     * the list fragment detaches.
+     */
+    public void fail(String message) {
+        ToastHelper.show(activity, message);
+        hide();
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.ToastHelper;
 
 public final class ExtListCallback implements Callback {
     public final ExtListFragment fragment;
@@ -27,10 +26,8 @@ public final class ExtListCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        // A failure is shown and the loader hidden. The view's context stays valid after the
-        // fragment detaches.
-        ToastHelper.show(rootView.getContext(), throwable.getMessage());
-        ExtListFragment.getLoaderState(fragment).hide();
+        // A failure is shown and the loader hidden.
+        ExtListFragment.getLoaderState(fragment).fail(throwable.getMessage());
     }
 
     @Override
@@ -50,8 +47,7 @@ public final class ExtListCallback implements Callback {
             }
         } else {
             // The error code and message are shown and the loader hidden.
-            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
-            ExtListFragment.getLoaderState(fragment).hide();
+            ExtListFragment.getLoaderState(fragment).fail(response.code() + " " + response.message());
         }
     }
 }

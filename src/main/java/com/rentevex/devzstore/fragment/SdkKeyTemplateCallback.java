@@ -29,8 +29,7 @@ public final class SdkKeyTemplateCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        ToastHelper.show(rootView.getContext(), throwable.getMessage());
-        SdkkeyFragment.getLoaderState(fragment).hide();
+        SdkkeyFragment.getLoaderState(fragment).fail(throwable.getMessage());
     }
 
     @Override
@@ -62,8 +61,7 @@ public final class SdkKeyTemplateCallback implements Callback {
                 }
             }
         } else {
-            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
-            SdkkeyFragment.getLoaderState(fragment).hide();
+            SdkkeyFragment.getLoaderState(fragment).fail(response.code() + " " + response.message());
         }
     }
 }

@@ -27,8 +27,7 @@ public final class StatusCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        ToastHelper.show(rootView.getContext(), throwable.getMessage());
-        StatusFragment.getLoaderState(fragment).hide();
+        StatusFragment.getLoaderState(fragment).fail(throwable.getMessage());
     }
 
     @Override
@@ -57,8 +56,7 @@ public final class StatusCallback implements Callback {
             }
         } else {
             // The error code is shown and the loader hidden.
-            ToastHelper.show(rootView.getContext(), response.code() + " " + response.message());
-            StatusFragment.getLoaderState(fragment).hide();
+            StatusFragment.getLoaderState(fragment).fail(response.code() + " " + response.message());
         }
     }
 }
