@@ -1,15 +1,17 @@
 package api;
 
+import com.google.android.gms.common.api.Api;
+
 import java.util.ArrayDeque;
 
 /**
  * An API client and the work queued for it.
  */
 public final class ApiClientHolder {
-    public final com.google.android.gms.common.api.c client;
+    public final Api.Client client;
     public final ArrayDeque<Runnable> pending = new ArrayDeque<>();
 
-    public ApiClientHolder(com.google.android.gms.common.api.c client) {
+    public ApiClientHolder(Api.Client client) {
         this.client = client;
     }
 

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.Api;
 import com.google.common.util.concurrent.u_2;
 import com.rentevex.devzstore.LoginClickListener;
 import com.rentevex.devzstore.MainActivity;
@@ -93,8 +94,8 @@ public final class BackgroundTask implements Runnable {
                 ((ApiClientHolder)target).processPending();
                 return;
             case 3:
-                com.google.android.gms.common.api.c client = ((ApiClientHolder) ((MultiTypeHelper) target).target).client;
-                client.aaaadaaaaaaaaaaaaaaa(new StringBuilder(client.getClass().getName().length() + 51).append(client.getClass().getName()).append(" disconnecting because it was signed out.").toString());
+                Api.Client client = ((ApiClientHolder) ((MultiTypeHelper) target).target).client;
+                client.disconnect(new StringBuilder(client.getClass().getName().length() + 51).append(client.getClass().getName()).append(" disconnecting because it was signed out.").toString());
                 return;
             case 4:
                 ((ResultDispatcher) target).listener.onResult(new StatusResult(4));

@@ -1,8 +1,11 @@
 package maps.internal;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
+
 public abstract class MapConstants {
 
-    public static final com.google.android.gms.common.api.e_2 MAPS_API = com.google.android.gms.internal.location.e_2.aaaanaaaaaaaaaaaaaaa;
+    public static final Api<Api.ApiOptions.NoOptions> MAPS_API = LocationServices.API;
 
     /**
      * A single Component instance, created once and shared by everything that reads POOL.

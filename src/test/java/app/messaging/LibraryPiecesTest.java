@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.common.api.Api;
 import com.google.common.collect.KeyedEntry;
 import com.google.common.collect.MappedComparator;
 import com.rentevex.devzstore.AppTestRunner;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +103,11 @@ public class LibraryPiecesTest {
         new BackgroundTask(new NotificationCanceller(RuntimeEnvironment.getApplication()), 1).run();
         assertEquals(1, notifications.getActiveNotifications().length);
 
-        ApiClientHolder holder = new ApiClientHolder(seen::add);
+        ApiClientHolder holder = new ApiClientHolder((Api.Client) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Api.Client.class}, (proxy, method, args) -> {
+                    seen.add(args[0]);
+                    return null;
+                }));
         holder.pending.add(() -> seen.add("pending"));
         new BackgroundTask(holder, 2).run();
         new BackgroundTask(new MultiTypeHelper(holder, 3), 3).run();

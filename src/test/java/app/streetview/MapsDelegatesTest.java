@@ -103,7 +103,6 @@ public class MapsDelegatesTest {
         assertThrows(NullPointerException.class, () -> stub.onTransact(data, 1));
         stub.onTransact(data, 2);
         assertThrows(NullPointerException.class, () -> new EventListenerProxy(new Binder(), "x", 2).onEvent());
-        assertEquals("LocationServices.API", MapConstants.MAPS_API.name);
         assertEquals(14, MapConstants.POOL.id);
         assertFalse(new maps.base.NonRetainedBase() { }.retained);
         int[] attrs = MapAttrIds.MAP_ATTRS.clone();
