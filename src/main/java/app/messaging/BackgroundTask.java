@@ -25,8 +25,9 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.Api;
-import com.google.common.util.concurrent.u_2;
+import com.google.common.util.concurrent.CloseLogger;
 import com.rentevex.devzstore.LoginClickListener;
+import com.squareup.okhttp.ConnectionPool;
 import com.rentevex.devzstore.MainActivity;
 
 import java.io.Closeable;
@@ -141,10 +142,10 @@ public final class BackgroundTask implements Runnable {
                     ((Closeable) target).close();
                 } catch (IOException e3) {
                     e = e3;
-                    u_2.aaaaaaaaaaaaaaaaaaaa.log(Level.WARNING, "thrown by close()", e);
+                    CloseLogger.logger.log(Level.WARNING, "thrown by close()", e);
                 } catch (RuntimeException e4) {
                     e = e4;
-                    u_2.aaaaaaaaaaaaaaaaaaaa.log(Level.WARNING, "thrown by close()", e);
+                    CloseLogger.logger.log(Level.WARNING, "thrown by close()", e);
                 }
                 return;
             case 8:
@@ -166,13 +167,13 @@ public final class BackgroundTask implements Runnable {
                     TimedEntry oldest = null;
                     boolean evicted = false;
                     synchronized (target) {
-                        Iterator it = ((com.squareup.okhttp.i)target).aaaafaaaaaaaaaaaaaaa.iterator();
+                        Iterator it = ((ConnectionPool)target).connections.iterator();
                         int availableCount = 0;
                         int idleRefCount = 0;
                         long maxIdleDuration = Long.MIN_VALUE;
                         while (it.hasNext()) {
                             TimedEntry next = (TimedEntry) it.next();
-                            if (((com.squareup.okhttp.i)target).aaaaaaaaaaaaaaaaaaaa(next, nanoTime) > 0) {
+                            if (((ConnectionPool)target).pruneAndGetAllocationCount(next, nanoTime) > 0) {
                                 idleRefCount++;
                             } else {
                                 availableCount++;
@@ -183,11 +184,11 @@ public final class BackgroundTask implements Runnable {
                                 }
                             }
                         }
-                        waitNanos = ((com.squareup.okhttp.i)target).aaaacaaaaaaaaaaaaaaa;
+                        waitNanos = ((ConnectionPool)target).keepAliveDurationNs;
                         // The oldest available entry is evicted when its idle time reaches
-                        // aaaacaaaaaaaaaaaaaaa or the available count exceeds
-                        // aaaabaaaaaaaaaaaaaaa.
-                        if (maxIdleDuration < waitNanos && availableCount <= ((com.squareup.okhttp.i)target).aaaabaaaaaaaaaaaaaaa) {
+                        // keepAliveDurationNs or the available count exceeds
+                        // maxIdleConnections.
+                        if (maxIdleDuration < waitNanos && availableCount <= ((ConnectionPool)target).maxIdleConnections) {
                             if (availableCount > 0) {
                                 // Waits only the rest of the oldest entry's allowance, e.g.
                                 // 300,000,000 ns allowed minus 100,000,000 idle gives 200,000,000.
@@ -197,7 +198,7 @@ public final class BackgroundTask implements Runnable {
                                 waitNanos = -1;
                             }
                         } else {
-                            ((com.squareup.okhttp.i)target).aaaafaaaaaaaaaaaaaaa.remove(oldest);
+                            ((ConnectionPool)target).connections.remove(oldest);
                             evicted = true;
                         }
                     }
@@ -214,9 +215,9 @@ public final class BackgroundTask implements Runnable {
                         // Splits nanoseconds for wait(ms, ns): 2,500,000 ns becomes 2 ms plus
                         // 500,000 ns.
                         long j = waitNanos / 1000000;
-                        synchronized (((com.squareup.okhttp.i)target)) {
+                        synchronized (((ConnectionPool)target)) {
                             try {
-                                ((com.squareup.okhttp.i)target).wait(j, (int) (waitNanos - (1000000 * j)));
+                                ((ConnectionPool)target).wait(j, (int) (waitNanos - (1000000 * j)));
                             } catch (InterruptedException e5) {
                             }
                         }

@@ -17,6 +17,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.common.collect.KeyedEntry;
 import com.google.common.collect.MappedComparator;
 import com.rentevex.devzstore.AppTestRunner;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,14 +146,14 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList("CLEAN a"), buffer.journal);
         assertEquals(0, buffer.pendingOps);
 
-        com.squareup.okhttp.i pool = new com.squareup.okhttp.i(0, 1_000_000L);
+        ConnectionPool pool = new ConnectionPool(0, 1_000_000L);
         TimedEntry stale = new TimedEntry(new Socket(), System.nanoTime() - 5_000_000L);
         TimedEntry busy = new TimedEntry(new Socket(), System.nanoTime());
         busy.allocations.add(new WeakReference<>(null));
-        pool.aaaafaaaaaaaaaaaaaaa.add(stale);
-        pool.aaaafaaaaaaaaaaaaaaa.add(busy);
+        pool.connections.add(stale);
+        pool.connections.add(busy);
         new BackgroundTask(pool, 9).run();
-        assertTrue(pool.aaaafaaaaaaaaaaaaaaa.isEmpty());
+        assertTrue(pool.connections.isEmpty());
         assertTrue(stale.socket.isClosed() && busy.socket.isClosed());
 
         ReleasableLock lock = new ReleasableLock("sync");

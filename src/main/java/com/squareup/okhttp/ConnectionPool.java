@@ -8,24 +8,24 @@ import java.util.Iterator;
 import pool.TimedEntry;
 
 /**
- * Connection pool: at most aaaabaaaaaaaaaaaaaaa idle entries, each kept for aaaacaaaaaaaaaaaaaaa
+ * Connection pool: at most maxIdleConnections idle entries, each kept for keepAliveDurationNs
  * nanoseconds of idleness. BackgroundTask 9 is its cleanup loop.
  */
-public final class i {
-    public final Deque<TimedEntry> aaaafaaaaaaaaaaaaaaa = new ArrayDeque<>();
-    public final int aaaabaaaaaaaaaaaaaaa;
-    public final long aaaacaaaaaaaaaaaaaaa;
+public final class ConnectionPool {
+    public final Deque<TimedEntry> connections = new ArrayDeque<>();
+    public final int maxIdleConnections;
+    public final long keepAliveDurationNs;
 
-    public i(int maxIdle, long keepAliveNanos) {
-        this.aaaabaaaaaaaaaaaaaaa = maxIdle;
-        this.aaaacaaaaaaaaaaaaaaa = keepAliveNanos;
+    public ConnectionPool(int maxIdle, long keepAliveNanos) {
+        this.maxIdleConnections = maxIdle;
+        this.keepAliveDurationNs = keepAliveNanos;
     }
 
     /**
      * Drops the entry's cleared call references and returns how many calls still use it; an entry
      * whose last calls were lost counts as idle since keep-alive ago.
      */
-    public int aaaaaaaaaaaaaaaaaaaa(TimedEntry entry, long now) {
+    public int pruneAndGetAllocationCount(TimedEntry entry, long now) {
         boolean leaked = false;
         for (Iterator<Reference<Object>> it = entry.allocations.iterator(); it.hasNext(); ) {
             if (it.next().get() == null) {
@@ -34,7 +34,7 @@ public final class i {
             }
         }
         if (leaked && entry.allocations.isEmpty()) {
-            entry.idleAtNanos = now - aaaacaaaaaaaaaaaaaaa;
+            entry.idleAtNanos = now - keepAliveDurationNs;
         }
         return entry.allocations.size();
     }
