@@ -1,11 +1,11 @@
 package app.util.holder;
 
-import com.google.common.reflect.x_2;
 import com.rentevex.WebModel.ZipCodeParser;
 import com.rentevex.WebModel.ZipCodeResponse;
 import com.rentevex.devzstore.fragment.AddressFragment;
 import com.rentevex.devzstore.fragment.ListenerMarker2;
 import com.rentevex.devzstore.fragment.RequestCallback;
+import com.rentevex.devzstore.fragment.ZipCodeLookup;
 import com.rentevex.devzstore.fragment.ZipCodeResultTask;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 /**
  * Holds a target for several callers; kind says what the target is. Kind 18 is the countries
- * service's reply for the x_2 target: the country's code and the zip code go to the zip code
+ * service's reply for the ZipCodeLookup target: the country's code and the zip code go to the zip code
  * service, and its parsed reply is applied on the UI thread by ZipCodeResultTask. A country or
  * zip code that is not found, or a failed request, gives an empty result ("Zipcode not found.").
  */
@@ -42,13 +42,13 @@ public final class MultiTypeHelper implements Callback, ListenerMarker2 {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        x_2 lookup = (x_2) target;
+        ZipCodeLookup lookup = (ZipCodeLookup) target;
         ZipCodeResponse result = emptyResponse();
         try (Response countries = response) {
             if (countries.isSuccessful()) {
                 String code = new JSONArray(countries.body().string()).getJSONObject(0).getString("cca2");
                 String zipUrl = System.getProperty("zipcode.url", "https://app.zipcodebase.com/api/v1/search")
-                        + "?codes=" + lookup.aacaaaaaaanaaaaaaaa + "&country=" + code;
+                        + "?codes=" + lookup.zipCode + "&country=" + code;
                 try (Response zip = new OkHttpClient().newCall(new Request.Builder().url(zipUrl).build()).execute()) {
                     if (zip.isSuccessful()) {
                         result = ZipCodeParser.parseZipCodeResponse(zip.body().string());
@@ -62,8 +62,8 @@ public final class MultiTypeHelper implements Callback, ListenerMarker2 {
     }
 
     private void deliver(ZipCodeResponse result) {
-        x_2 lookup = (x_2) target;
-        AddressFragment.getHostActivity(lookup.aacaaaaaaaapaaaaaaa.fragment)
+        ZipCodeLookup lookup = (ZipCodeLookup) target;
+        AddressFragment.getHostActivity(lookup.listener.fragment)
                 .runOnUiThread(new ZipCodeResultTask(new RequestCallback(lookup, kind), result));
     }
 

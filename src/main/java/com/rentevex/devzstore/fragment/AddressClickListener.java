@@ -3,9 +3,7 @@ package com.rentevex.devzstore.fragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
-import com.google.common.reflect.x_2;
 import com.rentevex.devzstore.PaymentActivity;
 
 import Session.AccountStore;
@@ -47,7 +45,7 @@ public final class AddressClickListener implements View.OnClickListener {
 	// Alpha 1.0 means no lookup is running. Dimming to 0.3 below blocks repeat taps until
 	// ZipCodeResultTask restores it on a miss. Exact float comparison holds because only 1.0F and
 	// 0.3f are ever set.
-	if (((LinearLayout) container).getAlpha() == 1.0f) {
+	if (container.getAlpha() == 1.0f) {
 	String enteredCountry = countryInput.getText().toString().trim();
 	String enteredZipCode = zipInput.getText().toString().trim();
 	if (!enteredCountry.isEmpty() && !enteredZipCode.isEmpty()) {
@@ -59,13 +57,13 @@ public final class AddressClickListener implements View.OnClickListener {
 	// The trimmed country text is appended to the REST Countries name path, e.g. "India" gives
 	// .../v3.1/name/India.
 	String countryUrl = System.getProperty("countries.url", "https://restcountries.com/v3.1/name/") + enteredCountry;
-	x_2 X=new x_2(this,enteredZipCode,enteredCountry);
+	ZipCodeLookup lookup=new ZipCodeLookup(this,enteredZipCode,enteredCountry);
 	OkHttpClient client = new OkHttpClient();
 	Request request = new Request.Builder().url(countryUrl).build();
 	Call call = client.newCall(request);
 	// Each tap builds a new OkHttpClient. The reply is handled through MultiTypeHelper together
-	// with X.
-	call.enqueue(new MultiTypeHelper(X,18));
+	// with the lookup.
+	call.enqueue(new MultiTypeHelper(lookup,18));
 	}
 	else
 	{
