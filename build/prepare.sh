@@ -36,12 +36,6 @@ done
 rm -f "$T/classes/module-info.class" "$T/classes/META-INF/MANIFEST.MF"
 find "$T/classes/META-INF" -name 'module-info.class' -delete 2>/dev/null || true
 
-# Robolectric's BouncyCastle without its signatures: a signed package refuses the app's classes
-# of the same package (org.bouncycastle.*).
-if [[ ! -d $T/bc/classes ]]; then
-  unzip -qo "$T"/bc/bcprov-*.jar -d "$T/bc/classes" -x 'META-INF/*'
-fi
-
 # 2. Every @+id/ that a layout names, declared once, as the last resource folder.
 {
   echo '<?xml version="1.0" encoding="utf-8"?><resources>'

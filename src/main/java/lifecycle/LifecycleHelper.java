@@ -1,6 +1,5 @@
 package lifecycle;
 
-import org.bouncycastle.jcajce.util.DelegateListener;
 
 /**
  * Creates a remote delegate on demand and keeps it once its listener has received it.

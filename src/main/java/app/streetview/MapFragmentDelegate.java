@@ -54,18 +54,18 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
             // The remote side is given a new Bundle, not the caller's; the caller's bundle is
             // passed to the helper again once the call returns.
             Bundle bundle2 = new Bundle();
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle, bundle2);
+            BundleUtil.copyBundle(bundle, bundle2);
             Bundle arguments = fragment.getArguments();
             // Map options are forwarded only when the fragment has arguments containing that key;
             // otherwise none are added.
             if (arguments != null && arguments.containsKey("MapOptions")) {
-                org.bouncycastle.i18n.a_2.aacaaasaaaaaaaaaaa(bundle2, "MapOptions", arguments.getParcelable("MapOptions"));
+                BundleUtil.putParcelable(bundle2, "MapOptions", arguments.getParcelable("MapOptions"));
             }
             ipc.BaseProxy proxy = delegate;
             Parcel data = proxy.obtainData();
             parcels.ParcelWriter.writeParcelable(data, bundle2);
             proxy.transactVoid(data, 3);
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle2, bundle);
+            BundleUtil.copyBundle(bundle2, bundle);
         } catch (RemoteException remoteException) {
             throw new RuntimeRemoteException(remoteException);
         }
@@ -78,7 +78,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
         GoogleMapOptions googleMapOptions = (GoogleMapOptions) bundle.getParcelable("MapOptions");
         try {
             Bundle bundle3 = new Bundle();
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle2, bundle3);
+            BundleUtil.copyBundle(bundle2, bundle3);
             ipc.BaseProxy proxy = delegate;
             remote.Wrapper activityWrapper = new remote.Wrapper(activity);
             Parcel data = proxy.obtainData();
@@ -88,7 +88,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
             parcels.ParcelWriter.writeParcelable(data, googleMapOptions);
             parcels.ParcelWriter.writeParcelable(data, bundle3);
             proxy.transactVoid(data, 2);
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle3, bundle2);
+            BundleUtil.copyBundle(bundle3, bundle2);
         } catch (RemoteException remoteException) {
             throw new RuntimeRemoteException(remoteException);
         }
@@ -99,7 +99,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
         remote.WrapperHandle viewHandle;
         try {
             Bundle bundle2 = new Bundle();
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle, bundle2);
+            BundleUtil.copyBundle(bundle, bundle2);
             // Relax the thread policy while the remote view is created.
             StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
@@ -118,7 +118,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
                 // The policy is restored here on the normal path and in the catch below, so a
                 // failing call never leaves permitAll in force.
                 StrictMode.setThreadPolicy(threadPolicy);
-                org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle2, bundle);
+                BundleUtil.copyBundle(bundle2, bundle);
             } catch (Throwable th) {
                 StrictMode.setThreadPolicy(threadPolicy);
                 throw th;
@@ -143,7 +143,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
     public final void onSaveInstanceState(Bundle bundle) {
         try {
             Bundle bundle2 = new Bundle();
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle, bundle2);
+            BundleUtil.copyBundle(bundle, bundle2);
             ipc.BaseProxy proxy = delegate;
             Parcel data = proxy.obtainData();
             parcels.ParcelWriter.writeParcelable(data, bundle2);
@@ -153,7 +153,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
                 bundle2.readFromParcel(reply);
             }
             reply.recycle();
-            org.bouncycastle.i18n.a_2.aacaaaraaaaaaaaaaa(bundle2, bundle);
+            BundleUtil.copyBundle(bundle2, bundle);
         } catch (RemoteException remoteException) {
             throw new RuntimeRemoteException(remoteException);
         }

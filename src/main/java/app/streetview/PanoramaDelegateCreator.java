@@ -14,7 +14,7 @@ import lifecycle.LifecycleHelper;
 import lifecycle.WrappedObject;
 import maps.MapsCreator;
 import maps.PanoramaFragmentBinder;
-import org.bouncycastle.jcajce.util.DelegateListener;
+import lifecycle.DelegateListener;
 import support.Casts;
 import util.ToastHelper;
 

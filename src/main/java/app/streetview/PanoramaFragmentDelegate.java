@@ -14,7 +14,7 @@ import lifecycle.LifecycleHelper;
 import lifecycle.WrappedObject;
 import maps.MapFragmentBinder;
 import maps.MapsCreator;
-import org.bouncycastle.jcajce.util.DelegateListener;
+import lifecycle.DelegateListener;
 import support.Casts;
 import util.ToastHelper;
 

@@ -18,7 +18,6 @@ import lifecycle.FragmentLifecycleDelegate;
 import lifecycle.IWrappedObject;
 import lifecycle.WrappedObject;
 import maps.PanoramaFragmentBinder;
-import org.bouncycastle.i18n.BundleUtil;
 
 /**
  * Forwards each fragment lifecycle call to the remote panorama binder as a Binder transaction. A

@@ -16,11 +16,11 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Api;
 import com.google.common.collect.KeyedEntry;
 import com.google.common.collect.MappedComparator;
-import com.rentevex.devzstore.AppTestRunner;
 import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Closeable;
@@ -45,7 +45,7 @@ import locks.ReleasableLock;
 import pool.TimedEntry;
 import tasks.CancelableHolder;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 
     @Test

@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.internal.CreatorImpl;
-import com.rentevex.devzstore.AppTestRunner;
 
-import org.bouncycastle.jcajce.util.a_2;
+import com.rentevex.devzstore.fragment.MultiTypeListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import lifecycle.LifecycleHelper;
 import maps.internal.EventListenerProxy;
 import maps.internal.MapConstants;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class MapsDelegatesTest {
     private static CreatorImpl.Delegate lastRemote() {
         return CreatorImpl.created.get(CreatorImpl.created.size() - 1);
@@ -38,7 +38,7 @@ public class MapsDelegatesTest {
 
     /** Creates the helper's delegate once activity and listener are set, replaying one queued request. */
     private static FragmentLifecycleDelegate create(LifecycleHelper helper, Activity activity) {
-        a_2 listener = new a_2(helper, 21);
+        MultiTypeListener listener = new MultiTypeListener(helper, 21);
         helper.getPanoramaAsync(listener);
         assertEquals(null, helper.delegate);
         if (helper instanceof PanoramaFragmentDelegate) {

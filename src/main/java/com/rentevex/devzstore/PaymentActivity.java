@@ -16,7 +16,7 @@ import com.rentevex.devzstore.fragment.AddressFragment;
 import com.rentevex.devzstore.fragment.PayMode;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 
-import org.bouncycastle.jcajce.util.a_2;
+import com.rentevex.devzstore.fragment.MultiTypeListener;
 
 import Session.AccountStore;
 import app.util.holder.MultiTypeHelper;
@@ -41,7 +41,7 @@ public class PaymentActivity extends AppCompatActivity implements Callback, Goog
             @Override
             public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
                 if (className.equals(PayMode.class.getName())) {
-                    return new PayMode(new a_2(PaymentActivity.this, 19));
+                    return new PayMode(new MultiTypeListener(PaymentActivity.this, 19));
                 }
                 if (className.equals(AddressFragment.class.getName())) {
                     return AddressFragment.newInstance(PaymentActivity.this, new MultiTypeHelper(PaymentActivity.this, 17));
@@ -56,7 +56,7 @@ public class PaymentActivity extends AppCompatActivity implements Callback, Goog
         extVer = getIntent().getStringExtra("extVer");
         ((TextView) findViewById(R.id.paymentTitle)).setText(extName);
         if (savedInstanceState == null) {
-            new PayMode(new a_2(this, 19)).show(getSupportFragmentManager(), "PayMode");
+            new PayMode(new MultiTypeListener(this, 19)).show(getSupportFragmentManager(), "PayMode");
         } else {
             payMode = savedInstanceState.getString("payMode");
         }

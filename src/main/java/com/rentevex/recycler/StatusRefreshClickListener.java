@@ -5,6 +5,7 @@ import android.view.View;
 import com.rentevex.WebModel.ApiService;
 import com.rentevex.WebModel.GetStatusResponse;
 import com.rentevex.WebModel.RetrofitClient;
+import com.rentevex.devzstore.fragment.MultiTypeListener;
 
 /**
  * Asks the server to refresh one status entry, identified by its token.
@@ -21,6 +22,6 @@ public final class StatusRefreshClickListener implements View.OnClickListener {
         // The rotation starts before the request is queued, because enqueue returns at once.
         this.owner.startRotation();
         RetrofitClient.getRetrofit().create(ApiService.class).refreshStatus(this.status.getToken())
-                .enqueue(new org.bouncycastle.jcajce.util.a_2(this,20));
+                .enqueue(new MultiTypeListener(this,20));
     }
 }

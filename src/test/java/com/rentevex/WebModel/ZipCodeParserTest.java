@@ -6,9 +6,9 @@ import static org.junit.Assert.assertThrows;
 import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.rentevex.devzstore.AppTestRunner;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ZipCodeParserTest {
     private static String place(String city) {
         return "{\"postal_code\":\"10005\",\"country_code\":\"US\",\"latitude\":\"1\",\"longitude\":\"2\",\"city\":\"" + city

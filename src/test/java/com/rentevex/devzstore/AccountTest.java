@@ -20,6 +20,7 @@ import com.rentevex.devzstore.fragment.UploadKeyStoreFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +31,7 @@ import java.io.ByteArrayInputStream;
 import Session.AccountStore;
 import standin.StoreServer;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     StoreServer store;
     HomeActivity home;

@@ -9,9 +9,10 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
     @Test
     public void layoutInflatesUnderAppThemeAndNumericIdsKeepTheirValues() {

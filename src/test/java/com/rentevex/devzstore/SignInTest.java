@@ -14,12 +14,13 @@ import com.rentevex.devzstore.fragment.ToolsFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import Session.AccountStore;
 import standin.StoreServer;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     StoreServer store;
 

@@ -10,8 +10,9 @@ import com.google.android.gms.common.SignInButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Before
     public void setUp() throws Exception {

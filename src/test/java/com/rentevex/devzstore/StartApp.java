@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app (README: mvn -q test -Dtest=StartApp): the stand-in store, then MainActivity under
  * Robolectric; after the 2 s splash it prints what the screen shows. With -Dapp.account=EMAIL an
  * account is stored first, so the app signs in again and shows the home screen.
  */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {

@@ -50,11 +50,11 @@ public class PayMode extends DevzDialogFragment {
     }
 
     /**
-     * Cancelling ends the payment screen. listener must be an a_2 whose aacaaaaaaanaaaaaaaa is a
+     * Cancelling ends the payment screen. listener must be a MultiTypeListener whose target is a
      * PaymentActivity, or the casts throw.
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        ((PaymentActivity) ((org.bouncycastle.jcajce.util.a_2) listener).aacaaaaaaanaaaaaaaa).finish();
+        ((PaymentActivity) ((MultiTypeListener) listener).target).finish();
     }
 }

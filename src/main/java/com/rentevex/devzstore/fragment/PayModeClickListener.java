@@ -2,7 +2,6 @@ package com.rentevex.devzstore.fragment;
 
 import android.view.View;
 
-import org.bouncycastle.jcajce.util.PayModeListener;
 
 public final class PayModeClickListener implements View.OnClickListener {
     public final int mode;

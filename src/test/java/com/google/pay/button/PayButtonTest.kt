@@ -7,17 +7,17 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.wallet.button.PayButton as WalletPayButton
-import com.rentevex.devzstore.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class PayButtonTest {
     private fun find(view: View): WalletPayButton? = when (view) {
         is WalletPayButton -> view

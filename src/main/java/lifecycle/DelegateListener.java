@@ -1,6 +1,4 @@
-package org.bouncycastle.jcajce.util;
-
-import lifecycle.FragmentLifecycleDelegate;
+package lifecycle;
 
 /**
  * Receives the remote delegate once a LifecycleHelper has created it.

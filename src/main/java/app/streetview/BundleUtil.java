@@ -1,4 +1,4 @@
-package org.bouncycastle.i18n;
+package app.streetview;
 
 import android.os.Bundle;
 import android.os.Parcelable;

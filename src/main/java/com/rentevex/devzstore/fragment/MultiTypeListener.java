@@ -1,10 +1,10 @@
-package org.bouncycastle.jcajce.util;
+package com.rentevex.devzstore.fragment;
 
 import com.rentevex.WebModel.RefreshResponse;
 import com.rentevex.devzstore.PaymentActivity;
-import com.rentevex.devzstore.fragment.Marker;
 import com.rentevex.recycler.StatusRefreshClickListener;
 
+import lifecycle.DelegateListener;
 import lifecycle.FragmentLifecycleDelegate;
 import lifecycle.LifecycleHelper;
 import retrofit2.Call;
@@ -17,23 +17,23 @@ import util.ToastHelper;
  * whose PayMode sheet picks a provider. Kind 20: the StatusRefreshClickListener whose row gets the
  * refreshStatus reply. Kind 21: the LifecycleHelper that keeps the created delegate.
  */
-public final class a_2 implements Marker, PayModeListener, DelegateListener, Callback {
-    public final Object aacaaaaaaanaaaaaaaa;
+public final class MultiTypeListener implements Marker, PayModeListener, DelegateListener, Callback {
+    public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
-        this.aacaaaaaaanaaaaaaaa = target;
+    public MultiTypeListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void openPayment(String mode) {
-        ((PaymentActivity) aacaaaaaaanaaaaaaaa).openPayment(mode);
+        ((PaymentActivity) target).openPayment(mode);
     }
 
     @Override
     public final void onDelegateCreated(FragmentLifecycleDelegate delegate) {
-        ((LifecycleHelper) aacaaaaaaanaaaaaaaa).delegate = delegate;
+        ((LifecycleHelper) target).delegate = delegate;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class a_2 implements Marker, PayModeListener, DelegateListener, Cal
      */
     @Override
     public final void onResponse(Call call, Response response) {
-        StatusRefreshClickListener listener = (StatusRefreshClickListener) aacaaaaaaanaaaaaaaa;
+        StatusRefreshClickListener listener = (StatusRefreshClickListener) target;
         RefreshResponse body = (RefreshResponse) response.body();
         if (body != null && "700".equals(body.getStatus())) {
             listener.owner.setStatus(body.getDesc());
@@ -53,7 +53,7 @@ public final class a_2 implements Marker, PayModeListener, DelegateListener, Cal
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        StatusRefreshClickListener listener = (StatusRefreshClickListener) aacaaaaaaanaaaaaaaa;
+        StatusRefreshClickListener listener = (StatusRefreshClickListener) target;
         listener.owner.refreshbtn.animate().cancel();
         ToastHelper.show(listener.owner.itemView.getContext(), throwable.getMessage());
     }

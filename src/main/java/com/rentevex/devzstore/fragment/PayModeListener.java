@@ -1,4 +1,4 @@
-package org.bouncycastle.jcajce.util;
+package com.rentevex.devzstore.fragment;
 
 /**
  * Told which payment provider the user picked in PayMode.
