@@ -39,12 +39,12 @@ public final class GooglePayLauncher {
     }
 
     public void presentForPaymentIntent(String clientSecret) {
-        aaaaaaaaaaaaaaaaaaaa(callback, paidForTest ? new Result.Completed()
+        deliverResult(callback, paidForTest ? new Result.Completed()
                 : new Result.Failed(new IllegalStateException("Payment " + clientSecret + " was not paid")));
     }
 
     /** Delivers a launcher result to its callback. */
-    public static void aaaaaaaaaaaaaaaaaaaa(ResultCallback callback, Result result) {
+    public static void deliverResult(ResultCallback callback, Result result) {
         callback.onResult(result);
     }
 }

@@ -9,7 +9,7 @@ import googlepay.PaymentTaskResult;
 public class GooglePayLauncherActivity extends Activity {
     public GooglePayLauncher.Result result;
 
-    public static void aaaajaaaaaaaaaaaaaaa(GooglePayLauncherActivity activity, PaymentTaskResult taskResult) {
+    public static void onGooglePayResult(GooglePayLauncherActivity activity, PaymentTaskResult taskResult) {
         activity.result = taskResult.success ? new GooglePayLauncher.Result.Completed()
                 : new GooglePayLauncher.Result.Failed(new IllegalStateException(taskResult.message));
         activity.finish();

@@ -9,7 +9,7 @@ import googlepay.PaymentTaskResult;
 public class GooglePayPaymentMethodLauncherActivity extends Activity {
     public GooglePayLauncher.Result result;
 
-    public static void aaaajaaaaaaaaaaaaaaa(GooglePayPaymentMethodLauncherActivity activity, PaymentTaskResult taskResult) {
+    public static void onGooglePayResult(GooglePayPaymentMethodLauncherActivity activity, PaymentTaskResult taskResult) {
         activity.result = taskResult.success ? new GooglePayLauncher.Result.Completed() : new GooglePayLauncher.Result.Canceled();
         activity.finish();
     }

@@ -49,16 +49,16 @@ public final class ResultDispatcher implements ActivityResultCallback {
             case 2:
                 // Kinds 2 to 4 forward to Stripe's Google Pay handlers. Any kind above 4 goes to
                 // the 3DS2 transaction handler.
-                GooglePayLauncher.aaaaaaaaaaaaaaaaaaaa((GooglePayLauncher.ResultCallback) target, (GooglePayLauncher.Result) result);
+                GooglePayLauncher.deliverResult((GooglePayLauncher.ResultCallback) target, (GooglePayLauncher.Result) result);
                 break;
             case 3:
-            GooglePayLauncherActivity.aaaajaaaaaaaaaaaaaaa(((GooglePayLauncherActivity) target), (googlepay.PaymentTaskResult) result);
+            GooglePayLauncherActivity.onGooglePayResult(((GooglePayLauncherActivity) target), (googlepay.PaymentTaskResult) result);
                 break;
             case 4:
-            GooglePayPaymentMethodLauncherActivity.aaaajaaaaaaaaaaaaaaa(((GooglePayPaymentMethodLauncherActivity) target), (googlepay.PaymentTaskResult) result);
+            GooglePayPaymentMethodLauncherActivity.onGooglePayResult(((GooglePayPaymentMethodLauncherActivity) target), (googlepay.PaymentTaskResult) result);
                 break;
             default:
-            Stripe3ds2TransactionActivity.aaaajaaaaaaaaaaaaaaa(((Stripe3ds2TransactionActivity) target), (PaymentFlowResult.Unvalidated) result);
+            Stripe3ds2TransactionActivity.finishWithResult(((Stripe3ds2TransactionActivity) target), (PaymentFlowResult.Unvalidated) result);
         }
 
     }

@@ -9,7 +9,7 @@ import com.stripe.android.payments.PaymentFlowResult;
 public class Stripe3ds2TransactionActivity extends Activity {
     public PaymentFlowResult.Unvalidated result;
 
-    public static void aaaajaaaaaaaaaaaaaaa(Stripe3ds2TransactionActivity activity, PaymentFlowResult.Unvalidated result) {
+    public static void finishWithResult(Stripe3ds2TransactionActivity activity, PaymentFlowResult.Unvalidated result) {
         activity.result = result;
         activity.finish();
     }
