@@ -5,7 +5,6 @@ import api.ApiClientHolder;
 import api.NotificationCanceller;
 import api.ResultDispatcher;
 import api.SessionManager;
-import cache.BufferSegment;
 import cache.IoUtil;
 import cache.WriteBuffer;
 import app.util.holder.MultiTypeHelper;
@@ -19,16 +18,14 @@ import tasks.FailureCallback;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.LinearLayout;
+import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
-import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.Api;
 import com.google.common.util.concurrent.CloseLogger;
 import com.rentevex.devzstore.LoginClickListener;
-import com.squareup.okhttp.ConnectionPool;
 import com.rentevex.devzstore.MainActivity;
+import com.rentevex.devzstore.R;
+import com.squareup.okhttp.ConnectionPool;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -63,13 +60,12 @@ public final class BackgroundTask implements Runnable {
         }
     }
 
-    public BackgroundTask(Object obj, int i) {
-        taskType = i;
-        target = obj;
+    public BackgroundTask(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     public final void run() {
-        boolean condition;
         // taskType selects which job runs on target
         switch (taskType) {
             case 0:
@@ -80,10 +76,9 @@ public final class BackgroundTask implements Runnable {
                 Context context = notificationCanceller.context;
                 // getAndSet makes this cancel happen at most once per process, however many tasks
                 // run.
-                condition = NotificationFlags.notificationCanceled.getAndSet(true);
-                if (!condition) {
+                if (!NotificationFlags.notificationCanceled.getAndSet(true)) {
                     try {
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             notificationManager.cancel(10436);
                         }
@@ -120,12 +115,11 @@ public final class BackgroundTask implements Runnable {
                             // Removes segments in values() iteration order until size is at most
                             // maxSize.
                             while (writeBuffer.size > writeBuffer.maxSize) {
-                                writeBuffer.removeSegment((BufferSegment) writeBuffer.segments.values().iterator().next());
+                                writeBuffer.removeSegment(writeBuffer.segments.values().iterator().next());
                             }
-                            condition = ((WriteBuffer) target).needsRebuild();
-                            if (condition) {
-                                ((WriteBuffer) target).rebuild();
-                                ((WriteBuffer) target).pendingOps = 0;
+                            if (writeBuffer.needsRebuild()) {
+                                writeBuffer.rebuild();
+                                writeBuffer.pendingOps = 0;
                             }
                         } catch (IOException e2) {
                             // run() cannot throw checked exceptions, so the IOException is
@@ -136,15 +130,10 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 7:
-                Exception e;
                 // Close failures are logged, never rethrown, so the calling thread keeps running.
                 try {
                     ((Closeable) target).close();
-                } catch (IOException e3) {
-                    e = e3;
-                    CloseLogger.logger.log(Level.WARNING, "thrown by close()", e);
-                } catch (RuntimeException e4) {
-                    e = e4;
+                } catch (IOException | RuntimeException e) {
                     CloseLogger.logger.log(Level.WARNING, "thrown by close()", e);
                 }
                 return;
@@ -152,9 +141,9 @@ public final class BackgroundTask implements Runnable {
                 // With no stored account name the sign-in views are shown; otherwise data is
                 // fetched with the stored name and token.
                 if (AccountStore.getAccountName().isEmpty()) {
-                    ((LinearLayout) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296546)).setVisibility(0);
-                    ((SignInButton) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296740)).setOnClickListener(new LoginClickListener(this, 0));
-                    ((CardView) ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(2131296453)).setOnClickListener(new LoginClickListener(this, 1));
+                    ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(R.id.signInPanel).setVisibility(View.VISIBLE);
+                    ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(R.id.signInButton).setOnClickListener(new LoginClickListener(this, 0));
+                    ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).findViewById(R.id.signInCard).setOnClickListener(new LoginClickListener(this, 1));
                     return;
                 }
                 ((MainActivity) ((MainActivityHolder) ((MultiTypeHelper) target).target).activity).fetchData(AccountStore.getAccountName(), 1, AccountStore.getAccountToken(), "");
@@ -167,12 +156,12 @@ public final class BackgroundTask implements Runnable {
                     TimedEntry oldest = null;
                     boolean evicted = false;
                     synchronized (target) {
-                        Iterator it = ((ConnectionPool)target).connections.iterator();
+                        Iterator<TimedEntry> it = ((ConnectionPool)target).connections.iterator();
                         int availableCount = 0;
                         int idleRefCount = 0;
                         long maxIdleDuration = Long.MIN_VALUE;
                         while (it.hasNext()) {
-                            TimedEntry next = (TimedEntry) it.next();
+                            TimedEntry next = it.next();
                             if (((ConnectionPool)target).pruneAndGetAllocationCount(next, nanoTime) > 0) {
                                 idleRefCount++;
                             } else {
