@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Register the user with the server
-    fun fetchData(Id: String, Flag: Int, database_text: String, client: String) {
+    fun fetchData(Id: String, Flag: Int, name: String, otp: String) {
         // An empty Id means no account yet, so sign-in starts instead of a server call.
         if (Id.isEmpty()) {
             startCredentialSignIn()
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        val call = apiService.registerNewUser(Id, database_text, client, Flag)
+        val call = apiService.registerNewUser(Id, name, otp, Flag)
 
         val profileLayout =
             (findViewById<View>(R.id.profile_update_title) as LinearLayout).also {
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-        call.enqueue(ResponseHandler(this@MainActivity, profileLayout, Id, database_text))
+        call.enqueue(ResponseHandler(this@MainActivity, profileLayout, Id, name))
     }
 
     companion object {
