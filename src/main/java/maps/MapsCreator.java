@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import lifecycle.IWrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * The maps service's creator: each call sends the wrapped activity and returns the new delegate,
@@ -15,17 +15,17 @@ public final class MapsCreator extends ipc.BaseProxy {
         super(remote, "com.google.android.gms.maps.internal.ICreator", 2);
     }
 
-    public MapFragmentBinder newMapFragmentDelegate(IWrappedObject activity) throws RemoteException {
+    public MapFragmentBinder newMapFragmentDelegate(IObjectWrapper activity) throws RemoteException {
         IBinder delegate = create(activity, 2);
         return delegate == null ? null : new MapFragmentBinder(delegate);
     }
 
-    public PanoramaFragmentBinder newPanoramaFragmentDelegate(IWrappedObject activity) throws RemoteException {
+    public PanoramaFragmentBinder newPanoramaFragmentDelegate(IObjectWrapper activity) throws RemoteException {
         IBinder delegate = create(activity, 8);
         return delegate == null ? null : new PanoramaFragmentBinder(delegate);
     }
 
-    private IBinder create(IWrappedObject activity, int code) throws RemoteException {
+    private IBinder create(IObjectWrapper activity, int code) throws RemoteException {
         Parcel data = obtainData();
         parcels.ParcelWriter.writeStrongInterface(data, activity);
         Parcel reply = transactForReply(data, code);

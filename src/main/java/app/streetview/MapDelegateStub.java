@@ -1,10 +1,10 @@
 package app.streetview;
 
-import util.Checks;
-
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Binder callback stub; {@code type} 0 handles a map delegate, any other value a street view panorama delegate.
@@ -39,7 +39,7 @@ public final class MapDelegateStub extends ipc.BaseStub {
                         mapDelegate = (localInterface instanceof mapdelegates.GoogleMapDelegateProxy) ? (mapdelegates.GoogleMapDelegateProxy) localInterface : new mapdelegates.GoogleMapDelegateProxy(strongBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 2);
                     }
                     // A null binder leaves the delegate null, which this check rejects.
-                    Checks.checkNotNull(mapDelegate);
+                    Preconditions.checkNotNull(mapDelegate);
                     throw null;
                 }
                 return;
@@ -52,7 +52,7 @@ public final class MapDelegateStub extends ipc.BaseStub {
                         panoramaDelegate = (panoramaInterface instanceof mapdelegates.PanoramaDelegateProxy) ? (mapdelegates.PanoramaDelegateProxy) panoramaInterface : new mapdelegates.PanoramaDelegateProxy(panoramaBinder, "com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate", 2);
                     }
                     // Same rule as the map branch; a null binder is rejected here.
-                    Checks.checkNotNull(panoramaDelegate, "delegate");
+                    Preconditions.checkNotNull(panoramaDelegate, "delegate");
                     throw null;
                 }
                 return;

@@ -1,7 +1,5 @@
 package app.streetview;
 
-import util.Checks;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -13,6 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -32,7 +33,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
      */
     public MapFragmentDelegate(Fragment fragment, mapdelegates.FragmentDelegateProxy delegate) {
         this.delegate = delegate;
-        Checks.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
         this.fragment = fragment;
     }
 
@@ -80,7 +81,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
             Bundle bundle3 = new Bundle();
             BundleUtil.copyBundle(bundle2, bundle3);
             ipc.BaseProxy proxy = delegate;
-            remote.Wrapper activityWrapper = new remote.Wrapper(activity);
+            IObjectWrapper activityWrapper = ObjectWrapper.wrap(activity);
             Parcel data = proxy.obtainData();
             // Parcels are positional, so this order of activity, options and state must not
             // change.
@@ -96,7 +97,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
 
     @Override // remote.FragmentLifecycle
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        remote.WrapperHandle viewHandle;
+        IObjectWrapper viewHandle;
         try {
             Bundle bundle2 = new Bundle();
             BundleUtil.copyBundle(bundle, bundle2);
@@ -105,15 +106,15 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
             try {
                 ipc.BaseProxy proxy = delegate;
-                remote.Wrapper inflaterWrapper = new remote.Wrapper(layoutInflater);
-                remote.Wrapper containerWrapper = new remote.Wrapper(viewGroup);
+                IObjectWrapper inflaterWrapper = ObjectWrapper.wrap(layoutInflater);
+                IObjectWrapper containerWrapper = ObjectWrapper.wrap(viewGroup);
                 Parcel data = proxy.obtainData();
                 parcels.ParcelWriter.writeStrongInterface(data, inflaterWrapper);
                 parcels.ParcelWriter.writeStrongInterface(data, containerWrapper);
                 parcels.ParcelWriter.writeParcelable(data, bundle2);
                 Parcel reply = proxy.transactForReply(data, 4);
                 // The view binder must be read before the reply parcel is recycled.
-                viewHandle = remote.Wrapper.asInterface(reply.readStrongBinder());
+                viewHandle = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 reply.recycle();
                 // The policy is restored here on the normal path and in the catch below, so a
                 // failing call never leaves permitAll in force.
@@ -126,7 +127,7 @@ public final class MapFragmentDelegate implements remote.FragmentLifecycle {
         } catch (RemoteException remoteException) {
             throw new RuntimeRemoteException(remoteException);
         }
-        return (View) remote.Wrapper.unwrap(viewHandle);
+        return (View) ObjectWrapper.unwrap(viewHandle);
     }
 
     @Override // remote.FragmentLifecycle

@@ -6,12 +6,12 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 
 import lifecycle.LifecycleHelper;
-import lifecycle.WrappedObject;
 import maps.MapsCreator;
 import maps.PanoramaFragmentBinder;
 import lifecycle.DelegateListener;
@@ -51,7 +51,7 @@ public final class PanoramaDelegateCreator extends LifecycleHelper {
                 MapsLoader.initialize(activity);
             }
             MapsCreator creator = ToastHelper.getCreator(activity);
-            PanoramaFragmentBinder panoramaDelegate = creator.newPanoramaFragmentDelegate(new WrappedObject(this.activity));
+            PanoramaFragmentBinder panoramaDelegate = creator.newPanoramaFragmentDelegate(ObjectWrapper.wrap(this.activity));
             this.callback.onDelegateCreated(new RemotePanoramaDelegate(fragment, panoramaDelegate));
             ArrayList arrayList = this.pending;
             int size = arrayList.size();

@@ -6,12 +6,12 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 
 import lifecycle.LifecycleHelper;
-import lifecycle.WrappedObject;
 import maps.MapFragmentBinder;
 import maps.MapsCreator;
 import lifecycle.DelegateListener;
@@ -50,7 +50,7 @@ public final class PanoramaFragmentDelegate extends LifecycleHelper {
                 MapsLoader.initialize(activity);
             }
             MapsCreator creator = ToastHelper.getCreator(activity);
-            MapFragmentBinder mapDelegate = creator.newMapFragmentDelegate(new WrappedObject(this.activity));
+            MapFragmentBinder mapDelegate = creator.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));
             // A null binder leaves pending untouched, so queued requests wait for a later call.
             if (mapDelegate == null) {
                 return;

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import binder.RemoteProxy;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import common.Precondition;
 import ipc.ParcelHelper;
 import lifecycle.FragmentLifecycleDelegate;
-import lifecycle.IWrappedObject;
-import lifecycle.WrappedObject;
 import maps.PanoramaFragmentBinder;
 
 /**
@@ -32,38 +32,38 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
      * Both arguments are required, so a null fails here instead of at the first transaction.
      */
     public RemotePanoramaDelegate(Fragment fragment, PanoramaFragmentBinder panoramaCreator) {
-        Precondition.checkNotNull(panoramaCreator);
+        Preconditions.checkNotNull(panoramaCreator);
         this.panoramaCreator = panoramaCreator;
-        Precondition.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
         this.fragment = fragment;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        IWrappedObject wrapped;
+        IObjectWrapper wrapped;
         try {
             // State goes through a fresh Bundle, which is copied back into savedInstanceState
             // after the call.
             Bundle bundle = new Bundle();
             BundleUtil.copyBundle(savedInstanceState, bundle);
             RemoteProxy panorama = this.panoramaCreator;
-            WrappedObject d = new WrappedObject(inflater);
-            WrappedObject d2 = new WrappedObject(viewGroup);
+            IObjectWrapper inflaterWrapper = ObjectWrapper.wrap(inflater);
+            IObjectWrapper containerWrapper = ObjectWrapper.wrap(viewGroup);
             Parcel parcel = panorama.obtainParcel();
             // The write order is inflater, container, then state, and the remote reader expects
             // exactly this order.
-            ParcelHelper.writeBinder(parcel, d);
-            ParcelHelper.writeBinder(parcel, d2);
+            ParcelHelper.writeBinder(parcel, inflaterWrapper);
+            ParcelHelper.writeBinder(parcel, containerWrapper);
             ParcelHelper.writeParcelable(parcel, bundle);
             Parcel reply = panorama.transactForResult(parcel, 4);
             // The view binder must be read before the reply is recycled.
-            wrapped = WrappedObject.asInterface(reply.readStrongBinder());
+            wrapped = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
             BundleUtil.copyBundle(bundle, savedInstanceState);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
-        return (View) WrappedObject.unwrap(wrapped);
+        return (View) ObjectWrapper.unwrap(wrapped);
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
             Bundle bundle3 = new Bundle();
             BundleUtil.copyBundle(bundle2, bundle3);
             RemoteProxy panorama = this.panoramaCreator;
-            WrappedObject d = new WrappedObject(activity);
+            IObjectWrapper activityWrapper = ObjectWrapper.wrap(activity);
             Parcel parcel = panorama.obtainParcel();
-            ParcelHelper.writeBinder(parcel, d);
+            ParcelHelper.writeBinder(parcel, activityWrapper);
             // The null keeps the second slot filled, so the state bundle stays in third position.
             ParcelHelper.writeParcelable(parcel, null);
             ParcelHelper.writeParcelable(parcel, bundle3);

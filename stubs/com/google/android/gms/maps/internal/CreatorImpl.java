@@ -13,7 +13,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import remote.Wrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class CreatorImpl extends Binder {
     public static final List<Delegate> created = new ArrayList<>();
@@ -46,9 +47,9 @@ public final class CreatorImpl extends Binder {
             reply.writeNoException();
             if (code == 4) {
                 data.readStrongBinder();
-                ViewGroup container = (ViewGroup) Wrapper.unwrap(Wrapper.asInterface(data.readStrongBinder()));
+                ViewGroup container = (ViewGroup) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 view = new FrameLayout(container.getContext());
-                reply.writeStrongBinder(new Wrapper(view));
+                reply.writeStrongBinder(ObjectWrapper.wrap(view).asBinder());
             } else if (code == 10) {
                 Bundle state = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
                 state.putString("remote", "saved");
