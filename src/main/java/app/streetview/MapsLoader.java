@@ -27,4 +27,14 @@ public final class MapsLoader {
             throw new GooglePlayServicesNotAvailableException(1);
         }
     }
+
+    /**
+     * The maps creator that initialize loaded; without one, Play services are missing.
+     */
+    public static MapsCreator getCreator(Context context) throws GooglePlayServicesNotAvailableException {
+        if (creator == null) {
+            throw new GooglePlayServicesNotAvailableException(1);
+        }
+        return creator;
+    }
 }

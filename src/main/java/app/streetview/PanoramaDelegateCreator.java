@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -15,8 +16,6 @@ import lifecycle.LifecycleHelper;
 import maps.MapsCreator;
 import maps.PanoramaFragmentBinder;
 import lifecycle.DelegateListener;
-import support.Casts;
-import util.ToastHelper;
 
 /**
  * Builds a RemotePanoramaDelegate on the first call that finds the activity and callback set and
@@ -50,14 +49,13 @@ public final class PanoramaDelegateCreator extends LifecycleHelper {
             synchronized (MapsLoader.class) {
                 MapsLoader.initialize(activity);
             }
-            MapsCreator creator = ToastHelper.getCreator(activity);
+            MapsCreator creator = MapsLoader.getCreator(activity);
             PanoramaFragmentBinder panoramaDelegate = creator.newPanoramaFragmentDelegate(ObjectWrapper.wrap(this.activity));
             this.callback.onDelegateCreated(new RemotePanoramaDelegate(fragment, panoramaDelegate));
             ArrayList arrayList = this.pending;
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object obj = arrayList.get(i);
-                Casts.checkCast(obj);
+                Preconditions.checkNotNull(arrayList.get(i), "queued request is null");
                 ((RemotePanoramaDelegate) this.delegate).getStreetViewPanoramaAsync();
             }
             // The list is emptied only after the replay. If anything above fails, queued requests

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -15,8 +16,6 @@ import lifecycle.LifecycleHelper;
 import maps.MapFragmentBinder;
 import maps.MapsCreator;
 import lifecycle.DelegateListener;
-import support.Casts;
-import util.ToastHelper;
 
 /**
  * Builds the map fragment delegate once both an activity and a callback are set. Requests queued
@@ -49,7 +48,7 @@ public final class PanoramaFragmentDelegate extends LifecycleHelper {
             synchronized (MapsLoader.class) {
                 MapsLoader.initialize(activity);
             }
-            MapsCreator creator = ToastHelper.getCreator(activity);
+            MapsCreator creator = MapsLoader.getCreator(activity);
             MapFragmentBinder mapDelegate = creator.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));
             // A null binder leaves pending untouched, so queued requests wait for a later call.
             if (mapDelegate == null) {
@@ -59,8 +58,7 @@ public final class PanoramaFragmentDelegate extends LifecycleHelper {
             ArrayList arrayList = this.pending;
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object obj = arrayList.get(i);
-                Casts.checkCast(obj);
+                Preconditions.checkNotNull(arrayList.get(i), "queued request is null");
                 ((MapFragmentDelegate) this.delegate).getMapAsync();
             }
             arrayList.clear();
