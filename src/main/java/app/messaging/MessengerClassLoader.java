@@ -7,11 +7,11 @@ public final class MessengerClassLoader extends ClassLoader {
     /**
      * Serves MessengerCompat for the GMS iid class name; other names go to the parent.
      */
-    public final Class<?> loadClass(String str, boolean z) throws ClassNotFoundException {
-        if ("com.google.android.gms.iid.MessengerCompat" == str || (str != null && str.equals("com.google.android.gms.iid.MessengerCompat"))) {
-            Log.isLoggable("CloudMessengerCompat", 3);
+    public final Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        if ("com.google.android.gms.iid.MessengerCompat".equals(name)) {
+            Log.isLoggable("CloudMessengerCompat", Log.DEBUG);
             return MessengerCompat.class;
         }
-        return super.loadClass(str, z);
+        return super.loadClass(name, resolve);
     }
 }

@@ -17,20 +17,20 @@ public final class MapDelegateStub extends ipc.BaseStub {
      */
     public final int type;
 
-    public MapDelegateStub(String str, int i) {
+    public MapDelegateStub(String descriptor, int type) {
         // The base always receives 2, whatever type is given.
-        super(str, 2);
-        this.type = i;
+        super(descriptor, 2);
+        this.type = type;
     }
 
     @Override // ipc.BaseStub
-    public final void onTransact(Parcel parcel, int i) {
+    public final void onTransact(Parcel data, int code) {
         switch (type) {
             case 0:
                 // Only transaction code 1 is handled; any other code returns without reading the
                 // parcel.
-                if (i == 1) {
-                    IBinder strongBinder = parcel.readStrongBinder();
+                if (code == 1) {
+                    IBinder strongBinder = data.readStrongBinder();
                     mapdelegates.GoogleMapDelegateProxy mapDelegate = null;
                     if (strongBinder != null) {
                         IInterface localInterface = strongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
@@ -44,8 +44,8 @@ public final class MapDelegateStub extends ipc.BaseStub {
                 }
                 return;
             default:
-                if (i == 1) {
-                    IBinder panoramaBinder = parcel.readStrongBinder();
+                if (code == 1) {
+                    IBinder panoramaBinder = data.readStrongBinder();
                     mapdelegates.PanoramaDelegateProxy panoramaDelegate = null;
                     if (panoramaBinder != null) {
                         IInterface panoramaInterface = panoramaBinder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");

@@ -7,8 +7,8 @@ public final class EventListenerProxy extends ipc.BaseProxy implements OnEventLi
     /**
      * All three arguments go to the base proxy unchanged.
      */
-    public EventListenerProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public EventListenerProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 
     // No transaction is made; calling this always fails.

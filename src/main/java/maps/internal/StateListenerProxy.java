@@ -7,8 +7,8 @@ public final class StateListenerProxy extends ipc.BaseProxy implements OnStateLi
     /**
      * All three arguments go to the base proxy unchanged.
      */
-    public StateListenerProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public StateListenerProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 
     // No transaction is made; calling this always fails.

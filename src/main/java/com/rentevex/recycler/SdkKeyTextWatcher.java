@@ -26,10 +26,10 @@ public final class SdkKeyTextWatcher implements TextWatcher {
      * When the text in the text field changes, it is stored as the value of the SDK key.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The raw, untrimmed text is stored on every change. The target must be an
         // SdkKeyAdapterHolder, or the cast throws ClassCastException.
-        String value = charSequence.toString();
+        String value = s.toString();
         ((SdkKeyAdapterHolder) target).adapter.data.get(key).setValue(value);
     }
 
