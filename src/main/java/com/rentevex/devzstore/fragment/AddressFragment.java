@@ -69,7 +69,6 @@ public class AddressFragment extends DevzDialogFragment {
      * any time.
      */
     private void hideKeyboard() {
-        Activity activity = this.activity;
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {

@@ -19,7 +19,6 @@ public final class LogoutCallback implements Function1 {
 	@Override
 	public final Object invoke(Object argument) {
 			boolean isSuccess = ((Boolean) argument).booleanValue();
-			AccountClickListener  owner=this.owner;
 				// Only on true are the account fields blanked to empty strings (the keys stay) and
 				// every activity in the task closed. False does nothing.
 				if (isSuccess == true) {
