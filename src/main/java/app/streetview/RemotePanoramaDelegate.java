@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import binder.RemoteProxy;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import ipc.ParcelHelper;
+import ipc.BaseProxy;
 import lifecycle.FragmentLifecycleDelegate;
 import maps.PanoramaFragmentBinder;
+import parcels.ParcelWriter;
 
 /**
  * Forwards each fragment lifecycle call to the remote panorama binder as a Binder transaction. A
@@ -46,16 +46,16 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
             // after the call.
             Bundle bundle = new Bundle();
             BundleUtil.copyBundle(savedInstanceState, bundle);
-            RemoteProxy panorama = this.panoramaCreator;
+            BaseProxy panorama = this.panoramaCreator;
             IObjectWrapper inflaterWrapper = ObjectWrapper.wrap(inflater);
             IObjectWrapper containerWrapper = ObjectWrapper.wrap(viewGroup);
-            Parcel parcel = panorama.obtainParcel();
+            Parcel parcel = panorama.obtainData();
             // The write order is inflater, container, then state, and the remote reader expects
             // exactly this order.
-            ParcelHelper.writeBinder(parcel, inflaterWrapper);
-            ParcelHelper.writeBinder(parcel, containerWrapper);
-            ParcelHelper.writeParcelable(parcel, bundle);
-            Parcel reply = panorama.transactForResult(parcel, 4);
+            ParcelWriter.writeStrongInterface(parcel, inflaterWrapper);
+            ParcelWriter.writeStrongInterface(parcel, containerWrapper);
+            ParcelWriter.writeParcelable(parcel, bundle);
+            Parcel reply = panorama.transactForReply(parcel, 4);
             // The view binder must be read before the reply is recycled.
             wrapped = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
@@ -77,9 +77,9 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
             if (arguments != null && arguments.containsKey("StreetViewPanoramaOptions")) {
                 BundleUtil.putParcelable(bundle2, "StreetViewPanoramaOptions", arguments.getParcelable("StreetViewPanoramaOptions"));
             }
-            RemoteProxy panorama = this.panoramaCreator;
-            Parcel parcel = panorama.obtainParcel();
-            ParcelHelper.writeParcelable(parcel, bundle2);
+            BaseProxy panorama = this.panoramaCreator;
+            Parcel parcel = panorama.obtainData();
+            ParcelWriter.writeParcelable(parcel, bundle2);
             panorama.transactVoid(parcel, 3);
             // This copy back lets values the remote side added reach the caller's bundle.
             BundleUtil.copyBundle(bundle2, bundle);
@@ -93,13 +93,13 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
         try {
             Bundle bundle3 = new Bundle();
             BundleUtil.copyBundle(bundle2, bundle3);
-            RemoteProxy panorama = this.panoramaCreator;
+            BaseProxy panorama = this.panoramaCreator;
             IObjectWrapper activityWrapper = ObjectWrapper.wrap(activity);
-            Parcel parcel = panorama.obtainParcel();
-            ParcelHelper.writeBinder(parcel, activityWrapper);
+            Parcel parcel = panorama.obtainData();
+            ParcelWriter.writeStrongInterface(parcel, activityWrapper);
             // The null keeps the second slot filled, so the state bundle stays in third position.
-            ParcelHelper.writeParcelable(parcel, null);
-            ParcelHelper.writeParcelable(parcel, bundle3);
+            ParcelWriter.writeParcelable(parcel, null);
+            ParcelWriter.writeParcelable(parcel, bundle3);
             panorama.transactVoid(parcel, 2);
             BundleUtil.copyBundle(bundle3, bundle2);
         } catch (RemoteException e) {
@@ -110,10 +110,10 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onResume() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
+            BaseProxy panorama = this.panoramaCreator;
             // Each lifecycle call has its own fixed transaction code. Sending a different code
             // invokes a different remote method.
-            panorama.transactVoid(panorama.obtainParcel(), 5);
+            panorama.transactVoid(panorama.obtainData(), 5);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -124,10 +124,10 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
         try {
             Bundle bundle2 = new Bundle();
             BundleUtil.copyBundle(bundle, bundle2);
-            RemoteProxy panorama = this.panoramaCreator;
-            Parcel parcel = panorama.obtainParcel();
-            ParcelHelper.writeParcelable(parcel, bundle2);
-            Parcel reply = panorama.transactForResult(parcel, 10);
+            BaseProxy panorama = this.panoramaCreator;
+            Parcel parcel = panorama.obtainData();
+            ParcelWriter.writeParcelable(parcel, bundle2);
+            Parcel reply = panorama.transactForReply(parcel, 10);
             // A nonzero int means a Bundle follows in the reply. Zero leaves bundle2 as it was
             // sent.
             if (reply.readInt() != 0) {
@@ -142,12 +142,12 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
 
     public final void getStreetViewPanoramaAsync() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
+            BaseProxy panorama = this.panoramaCreator;
             // The descriptor string must match the interface name the remote side expects for the
             // ready callback.
             MapDelegateStub streetViewPanoramaOnReadyListenerWrapper = new MapDelegateStub("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback", 1);
-            Parcel parcel = panorama.obtainParcel();
-            ParcelHelper.writeBinder(parcel, streetViewPanoramaOnReadyListenerWrapper);
+            Parcel parcel = panorama.obtainData();
+            ParcelWriter.writeStrongInterface(parcel, streetViewPanoramaOnReadyListenerWrapper);
             panorama.transactVoid(parcel, 12);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
@@ -157,8 +157,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onPause() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 6);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 6);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -167,8 +167,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onDestroy() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 8);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 8);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -177,8 +177,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onDestroyView() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 7);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 7);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -187,8 +187,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onLowMemory() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 9);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 9);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -197,8 +197,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onStart() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 13);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 13);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -207,8 +207,8 @@ public final class RemotePanoramaDelegate implements FragmentLifecycleDelegate {
     @Override
     public final void onStop() {
         try {
-            RemoteProxy panorama = this.panoramaCreator;
-            panorama.transactVoid(panorama.obtainParcel(), 14);
+            BaseProxy panorama = this.panoramaCreator;
+            panorama.transactVoid(panorama.obtainData(), 14);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
