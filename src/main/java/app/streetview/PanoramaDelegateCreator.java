@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 
+import lifecycle.DelegateListener;
 import lifecycle.LifecycleHelper;
 import maps.MapsCreator;
 import maps.PanoramaFragmentBinder;
-import lifecycle.DelegateListener;
 
 /**
  * Builds a RemotePanoramaDelegate on the first call that finds the activity and callback set and

@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 
+import lifecycle.DelegateListener;
 import lifecycle.LifecycleHelper;
 import maps.MapFragmentBinder;
 import maps.MapsCreator;
-import lifecycle.DelegateListener;
 
 /**
  * Builds the map fragment delegate once both an activity and a callback are set. Requests queued
